@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's AMapCalcRouteResult. Navigation is not rebuilt, so it carries nothing.
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's NaviInfo. Navigation is not rebuilt, so it carries nothing.
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}
