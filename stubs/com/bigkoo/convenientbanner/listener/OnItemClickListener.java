@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner 2.x's com.bigkoo.convenientbanner.listener.OnItemClickListener: a tap on a banner page.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}
