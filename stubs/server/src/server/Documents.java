@@ -1,0 +1,152 @@
+package server;
+
+// Part of the stand-in backend (see Server): area 3, registration and documents (JOBS.md) — the
+// driver's seven documents with the per-field flags of data.json's documentRules (1 required,
+// 2 optional, 0 not asked), their submission, image upload and served files, and OCR. Recognition is
+// a service no served package does here: common/ocr answers the fields the screens read, empty.
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+import static server.Server.fail;
+import static server.Server.ok;
+import static server.State.empty;
+import static server.State.str;
+
+final class Documents {
+    /** Document (as getDriverInformation names it) to its part in the submit body (DriverUpdateData). */
+    private static final Map<String, String> PARAMS = Map.of(
+            "driverStatusDataVo", "driverStatusParam",
+            "drivingLicenseVo", "drivingLicenseParam",
+            "carHailingDrivingLicenseVo", "carHailingDrivingLicenseParam",
+            "transportCertificateVo", "transportCertificateParam",
+            "vehicleLicenseVo", "vehicleLicenseParam",
+            "vehicleInsuranceCompulsoryVo", "vehicleInsuranceParam1",
+            "vehicleInsuranceBusinessVo", "vehicleInsuranceParam2");
+    /** OCR kind to the part of DriverCardPro it fills and the fields the screens read from it. */
+    private static final Map<String, String[]> OCR = Map.of(
+            "idCardFace", new String[]{"idCardFaceVo", "birth", "address", "num", "name", "nationality"},
+            "idCardBack", new String[]{"idCardBackVo", "end_date", "issue"},
+            "drivingLicenseHomePae", new String[]{"driverLicenseHomePageVo", "start_date", "end_date", "num"},
+            "drivingLicenseSubPage", new String[]{"driverLicenseSubPageVo", "appproved_passenger_capacity", "file_no"},
+            "vehicleTravelLicenseHomePage", new String[]{"vehicleHomePageVo", "register_date", "model", "vehicle_type",
+                    "vin", "plate_num", "owner", "engine_num"},
+            "vehicleTravelLicenseSubPage", new String[]{"vehicleSubPageVo", "appproved_passenger_capacity"});
+
+    private Documents() {
+    }
+
+    static void register(Server s) {
+        State st = s.state;
+        s.on("GET", "driver/homePage/getDriverInformation", false, r -> {
+            JsonObject out = new JsonObject();
+            for (String doc : PARAMS.keySet()) {
+                JsonObject vo = State.obj(State.obj(r.driver, "documents"), doc).deepCopy();
+                for (Map.Entry<String, JsonElement> f : rules(st, doc).entrySet()) {
+                    if (!vo.has(f.getKey())) {
+                        vo.add(f.getKey(), null);
+                    } else if (vo.get(f.getKey()).isJsonPrimitive() && vo.getAsJsonPrimitive(f.getKey()).isString()) {
+                        vo.addProperty(f.getKey(), State.url(r.base, vo.get(f.getKey()).getAsString()));
+                    }
+                    vo.add(f.getKey() + "Type", f.getValue());
+                }
+                out.add(doc, vo);
+                out.addProperty(doc + "Type", complete(st, r.driver, doc) ? 1 : 0);
+            }
+            out.addProperty("datumStatus", complete(st, r.driver));
+            return ok(out);
+        });
+        s.on("POST", "driver/driverSupplementInformation/submit", false, r -> {
+            int stored = 0;
+            for (Map.Entry<String, String> p : PARAMS.entrySet()) {
+                JsonElement part = r.json.get(p.getValue());
+                if (part == null || !part.isJsonObject()) {
+                    continue;
+                }
+                JsonObject doc = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : rules(st, p.getKey()).entrySet()) {
+                    String v = str(part.getAsJsonObject(), f.getKey());
+                    if (f.getValue().getAsInt() == 1 && empty(v)) {
+                        return fail(400, "资料不完整：" + f.getKey());
+                    }
+                    if (!empty(v)) {
+                        doc.add(f.getKey(), part.getAsJsonObject().get(f.getKey()));
+                    }
+                }
+                JsonObject old = State.obj(State.obj(r.driver, "documents"), p.getKey());
+                doc.addProperty("id", old.has("id") ? str(old, "id") : st.newId());
+                doc.addProperty("driverId", str(r.driver, "id"));
+                State.obj(r.driver, "documents").add(p.getKey(), doc);
+                if (p.getKey().equals("vehicleLicenseVo")) {
+                    JsonObject car = st.find("vehicles", "id", str(r.driver, "vehicleId"));
+                    for (String f : new String[]{"brand", "model", "bodyColor", "vehicleNumber", "seating", "vehicleClassId"}) {
+                        if (car != null && doc.has(f)) {
+                            car.add(f, doc.get(f));
+                        }
+                    }
+                }
+                stored++;
+            }
+            return stored == 0 ? fail(400, "没有提交资料") : ok();
+        });
+        s.on("POST", "common/upload", false, r -> {
+            byte[] file = r.files.get("file");
+            String type = r.fileTypes.get("file");
+            if (file == null || file.length == 0 || type == null || !type.startsWith("image/")) {
+                return fail(400, "请上传图片");
+            }
+            String ext = type.substring(6).replace("jpeg", "jpg").replaceAll("[^a-z0-9]", "");
+            return ok(new JsonPrimitive(r.base + st.store(file, type, ext)));
+        });
+        s.on("GET", "files/*", true, r -> {
+            String name = r.path.substring("files/".length());
+            return st.files.containsKey(name) ? Server.raw(st.fileTypes.get(name), st.files.get(name)) : null;
+        });
+        s.on("POST", "common/ocr", false, r -> {
+            String[] kind = OCR.get(String.valueOf(r.str("licenseType")));
+            String url = String.valueOf(r.str("url"));
+            if (kind == null) {
+                return fail(400, "不支持的证件类型");
+            }
+            if (!url.contains("files/") || !st.files.containsKey(url.substring(url.lastIndexOf("files/") + 6))) {
+                return fail(404, "图片不存在");
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("success", false);
+            for (int i = 1; i < kind.length; i++) {
+                vo.addProperty(kind[i], "");
+            }
+            JsonObject card = new JsonObject();
+            card.add(kind[0], vo);
+            return ok(card);
+        });
+    }
+
+    private static JsonObject rules(State st, String doc) {
+        return st.root.getAsJsonObject("documentRules").getAsJsonObject(doc);
+    }
+
+    /** True when every field the rules require of the document is filled. */
+    static boolean complete(State st, JsonObject driver, String doc) {
+        JsonObject vo = State.obj(State.obj(driver, "documents"), doc);
+        for (Map.Entry<String, JsonElement> f : rules(st, doc).entrySet()) {
+            if (f.getValue().getAsInt() == 1 && empty(str(vo, f.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when all the driver's documents are complete. */
+    static boolean complete(State st, JsonObject driver) {
+        for (String doc : PARAMS.keySet()) {
+            if (!complete(st, driver, doc)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
