@@ -49,7 +49,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
-import com.telriro.ezcxdriver.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.application.MainAppApplication;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
