@@ -11,6 +11,10 @@ import java.util.UUID;
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
     private static boolean debugMode;
+    /** The broadcast of a custom message, and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.common.library.utils.FileCache;
+import com.telriro.ezcxdriver.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -29,6 +30,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     protected FileCache mFileCache;
+    protected Context context;
     /**
      * WeChat API registered with WX_APP_ID; used for WeChat pay.
      */
@@ -38,12 +40,18 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         mFileCache = FileCache.get(this);
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
         setContentView(initView(savedInstanceState));
         mUnbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
+        // The title bar's back button closes the screen unless the screen sets its own listener.
+        View back = findViewById(R.id.ib_back);
+        if (back != null) {
+            back.setOnClickListener(v -> finish());
+        }
         setListener();
     }
 
