@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 final class State {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Pattern TODAY = Pattern.compile("today([+-]\\d+)?( .*)?");
+    private static final Pattern TODAY = Pattern.compile("(.*@)?today([+-]\\d+)?( .*)?");
 
     final JsonObject root;
     /** Login token to driver id. */
@@ -42,8 +42,8 @@ final class State {
     }
 
     /**
-     * Reads the data file. Strings "today", "today+N"/"today-N", optionally followed by " HH:mm:ss",
-     * become that day's date, so seeded orders and activities fall around the day the server runs.
+     * Reads the data file. Strings "today", "today+N"/"today-N", optionally after "ID@" and followed
+     * by " HH:mm:ss", become that day's date, so seeded orders and activities fall around the day the server runs.
      */
     static State load(Path file) throws IOException {
         JsonObject root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -68,8 +68,8 @@ final class State {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             Matcher m = TODAY.matcher(e.getAsString());
             if (m.matches()) {
-                LocalDate d = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
-                return new JsonPrimitive(d + (m.group(2) == null ? "" : m.group(2)));
+                LocalDate d = LocalDate.now().plusDays(m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
+                return new JsonPrimitive((m.group(1) == null ? "" : m.group(1)) + d + (m.group(3) == null ? "" : m.group(3)));
             }
         }
         return e;
