@@ -354,7 +354,8 @@ final class LoginHome {
     /**
      * Moves each of the driver's running city orders on by the step nextSign names; all must be
      * waiting for that step. At the end of the flow the service is done (status 2): an order paid
-     * at creation is then complete (3), one paid at the end gets its price confirmed now.
+     * at creation is then complete (3) and its profit credited, one paid at the end gets its price
+     * confirmed now.
      */
     private static Server.Reply advance(State st, Server.Req r, List<String> ids, String nextSign, JsonArray track) {
         if (ids.isEmpty() || empty(nextSign)) {
@@ -389,6 +390,9 @@ final class LoginHome {
             if (step == STEPS.length) {
                 o.addProperty("finishTime", State.now());
                 o.addProperty("status", "createOrderPay".equals(str(o, "payNode")) ? 3 : 2);
+                if ("createOrderPay".equals(str(o, "payNode"))) {
+                    Wallet.post(st, r.driver, Wallet.TYPES[0], 1, o.get("driverProfile").getAsBigDecimal(), "订单收入", o);
+                }
                 if ("finishOrderPay".equals(str(o, "payNode"))) {
                     o.addProperty("confirmMoneyTime", State.now());
                 }
