@@ -2,13 +2,16 @@ package server;
 
 // Part of the stand-in backend (see Server): area 3, registration and documents (JOBS.md) — the
 // driver's seven documents with the per-field flags of data.json's documentRules (1 required,
-// 2 optional, 0 not asked), their submission, image upload and served files, and OCR. Recognition is
-// a service no served package does here: common/ocr answers the fields the screens read, empty.
+// 2 optional, 0 not asked), their submission, image upload and served files, OCR, and the
+// recruitment list. Recognition is a service no served package does here: common/ocr answers the
+// fields the screens read, empty.
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import static server.Server.fail;
@@ -63,34 +66,39 @@ final class Documents {
             int stored = 0;
             for (Map.Entry<String, String> p : PARAMS.entrySet()) {
                 JsonElement part = r.json.get(p.getValue());
-                if (part == null || !part.isJsonObject()) {
-                    continue;
-                }
-                JsonObject doc = new JsonObject();
-                for (Map.Entry<String, JsonElement> f : rules(st, p.getKey()).entrySet()) {
-                    String v = str(part.getAsJsonObject(), f.getKey());
-                    if (f.getValue().getAsInt() == 1 && empty(v)) {
-                        return fail(400, "资料不完整：" + f.getKey());
+                if (part != null && part.isJsonObject()) {
+                    Server.Reply bad = store(st, r.driver, p.getKey(), part.getAsJsonObject());
+                    if (bad != null) {
+                        return bad;
                     }
-                    if (!empty(v)) {
-                        doc.add(f.getKey(), part.getAsJsonObject().get(f.getKey()));
-                    }
+                    stored++;
                 }
-                JsonObject old = State.obj(State.obj(r.driver, "documents"), p.getKey());
-                doc.addProperty("id", old.has("id") ? str(old, "id") : st.newId());
-                doc.addProperty("driverId", str(r.driver, "id"));
-                State.obj(r.driver, "documents").add(p.getKey(), doc);
-                if (p.getKey().equals("vehicleLicenseVo")) {
-                    JsonObject car = st.find("vehicles", "id", str(r.driver, "vehicleId"));
-                    for (String f : new String[]{"brand", "model", "bodyColor", "vehicleNumber", "seating", "vehicleClassId"}) {
-                        if (car != null && doc.has(f)) {
-                            car.add(f, doc.get(f));
-                        }
-                    }
-                }
-                stored++;
             }
             return stored == 0 ? fail(400, "没有提交资料") : ok();
+        });
+        // One document per request, the body being the document itself (no screen calls these now;
+        // updateVehicleInsuranceBusiness posts to the compulsory path too, HttpApi:203).
+        Map.of("updateDriverStatusData", "driverStatusDataVo", "updateDrivingLicense", "drivingLicenseVo",
+                "updateCarHailingDrivingLicense", "carHailingDrivingLicenseVo", "updateTransportCertificate", "transportCertificateVo",
+                "updateVehicleLicense", "vehicleLicenseVo", "updateVehicleInsuranceCompulsory", "vehicleInsuranceCompulsoryVo")
+                .forEach((path, doc) -> s.on("POST", "driver/homePage/" + path, false, r -> {
+                    Server.Reply bad = store(st, r.driver, doc, r.json);
+                    return bad != null ? bad : ok();
+                }));
+        s.on("GET", "driver/recruit/query/chief/recruit", false, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("recruits")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("link", State.url(r.base, str(p, "link")));
+                out.add(p);
+            }
+            return ok(out);
+        });
+        s.on("GET", "page/recruit", true, r -> {
+            JsonObject p = st.find("recruits", "id", r.str("id"));
+            return p == null ? null : Server.raw("text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body><h3>"
+                    + LoginHome.esc(str(p, "title")) + "</h3><p>" + LoginHome.esc(str(p, "description")) + "</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
         });
         s.on("POST", "common/upload", false, r -> {
             byte[] file = r.files.get("file");
@@ -123,6 +131,34 @@ final class Documents {
             card.add(kind[0], vo);
             return ok(card);
         });
+    }
+
+    /**
+     * Keeps the fields the rules know of a submitted document; an empty required field refuses it
+     * (the answer returned), else null. A vehicle licence also updates the bound vehicle.
+     */
+    private static Server.Reply store(State st, JsonObject driver, String key, JsonObject part) {
+        JsonObject doc = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : rules(st, key).entrySet()) {
+            String v = str(part, f.getKey());
+            if (f.getValue().getAsInt() == 1 && empty(v)) {
+                return fail(400, "资料不完整：" + f.getKey());
+            }
+            if (!empty(v)) {
+                doc.add(f.getKey(), part.get(f.getKey()));
+            }
+        }
+        JsonObject old = State.obj(State.obj(driver, "documents"), key);
+        doc.addProperty("id", old.has("id") ? str(old, "id") : st.newId());
+        doc.addProperty("driverId", str(driver, "id"));
+        State.obj(driver, "documents").add(key, doc);
+        JsonObject car = key.equals("vehicleLicenseVo") ? st.find("vehicles", "id", str(driver, "vehicleId")) : null;
+        for (String f : new String[]{"brand", "model", "bodyColor", "vehicleNumber", "seating", "vehicleClassId"}) {
+            if (car != null && doc.has(f)) {
+                car.add(f, doc.get(f));
+            }
+        }
+        return null;
     }
 
     private static JsonObject rules(State st, String doc) {

@@ -417,7 +417,7 @@ final class LoginHome {
         return Math.round(km * 100) / 100.0;
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;");
     }
 }

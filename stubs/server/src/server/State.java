@@ -133,9 +133,9 @@ final class State {
         return "files/" + name;
     }
 
-    /** An absolute URL for a path the server serves ("files/..."); other values unchanged. */
+    /** An absolute URL for a path the server serves ("files/...", "page/..."); other values unchanged. */
     static String url(String base, String value) {
-        return value != null && value.startsWith("files/") ? base + value : value;
+        return value != null && (value.startsWith("files/") || value.startsWith("page/")) ? base + value : value;
     }
 
     // ---- field helpers
