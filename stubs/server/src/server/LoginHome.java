@@ -255,15 +255,12 @@ final class LoginHome {
             if (!runsFor(a, d, today)) {
                 continue;
             }
-            int done = 0;
+            List<JsonObject> orders = Rewards.ordersOn(st, d, a, today);
+            int done = orders.size();
             BigDecimal flow = BigDecimal.ZERO;
-            for (JsonObject o : st.orders(d, str(a, "businessType"))) {
-                if (finishedOn(o, today)) {
-                    done++;
-                    flow = flow.add(new BigDecimal(String.valueOf(dbl(o, "actualPrice"))));
-                }
+            for (JsonObject o : orders) {
+                flow = flow.add(new BigDecimal(String.valueOf(dbl(o, "actualPrice"))));
             }
-            JsonObject reached = null;
             JsonObject top = null;
             JsonObject next = null;
             for (JsonElement re : a.getAsJsonArray("awardRules")) {
@@ -272,15 +269,12 @@ final class LoginHome {
                 if (top == null || goal > num(top, "goal", 0)) {
                     top = rule;
                 }
-                if (done >= goal && (reached == null || goal > num(reached, "goal", 0))) {
-                    reached = rule;
-                }
                 if (done < goal && (next == null || goal < num(next, "goal", 0))) {
                     next = rule;
                 }
             }
-            BigDecimal award = reached == null ? BigDecimal.ZERO : reached.get("award").getAsBigDecimal();
-            BigDecimal max = top == null ? BigDecimal.ZERO : top.get("award").getAsBigDecimal();
+            BigDecimal award = Rewards.award(a, done);
+            BigDecimal max = Rewards.award(a, Integer.MAX_VALUE);
             JsonObject record = new JsonObject();
             record.addProperty("effectiveOrderCount", done);
             record.addProperty("effectiveCapitalFlow", flow);
