@@ -255,15 +255,12 @@ final class LoginHome {
             if (!runsFor(a, d, today)) {
                 continue;
             }
-            int done = 0;
+            List<JsonObject> orders = Rewards.ordersOn(st, d, a, today);
+            int done = orders.size();
             BigDecimal flow = BigDecimal.ZERO;
-            for (JsonObject o : st.orders(d, str(a, "businessType"))) {
-                if (finishedOn(o, today)) {
-                    done++;
-                    flow = flow.add(new BigDecimal(String.valueOf(dbl(o, "actualPrice"))));
-                }
+            for (JsonObject o : orders) {
+                flow = flow.add(new BigDecimal(String.valueOf(dbl(o, "actualPrice"))));
             }
-            JsonObject reached = null;
             JsonObject top = null;
             JsonObject next = null;
             for (JsonElement re : a.getAsJsonArray("awardRules")) {
@@ -272,15 +269,12 @@ final class LoginHome {
                 if (top == null || goal > num(top, "goal", 0)) {
                     top = rule;
                 }
-                if (done >= goal && (reached == null || goal > num(reached, "goal", 0))) {
-                    reached = rule;
-                }
                 if (done < goal && (next == null || goal < num(next, "goal", 0))) {
                     next = rule;
                 }
             }
-            BigDecimal award = reached == null ? BigDecimal.ZERO : reached.get("award").getAsBigDecimal();
-            BigDecimal max = top == null ? BigDecimal.ZERO : top.get("award").getAsBigDecimal();
+            BigDecimal award = Rewards.award(a, done);
+            BigDecimal max = Rewards.award(a, Integer.MAX_VALUE);
             JsonObject record = new JsonObject();
             record.addProperty("effectiveOrderCount", done);
             record.addProperty("effectiveCapitalFlow", flow);
@@ -354,7 +348,8 @@ final class LoginHome {
     /**
      * Moves each of the driver's running city orders on by the step nextSign names; all must be
      * waiting for that step. At the end of the flow the service is done (status 2): an order paid
-     * at creation is then complete (3), one paid at the end gets its price confirmed now.
+     * at creation is then complete (3) and its profit credited, one paid at the end gets its price
+     * confirmed now.
      */
     private static Server.Reply advance(State st, Server.Req r, List<String> ids, String nextSign, JsonArray track) {
         if (ids.isEmpty() || empty(nextSign)) {
@@ -389,6 +384,9 @@ final class LoginHome {
             if (step == STEPS.length) {
                 o.addProperty("finishTime", State.now());
                 o.addProperty("status", "createOrderPay".equals(str(o, "payNode")) ? 3 : 2);
+                if ("createOrderPay".equals(str(o, "payNode"))) {
+                    Wallet.post(st, r.driver, Wallet.TYPES[0], 1, o.get("driverProfile").getAsBigDecimal(), "订单收入", o);
+                }
                 if ("finishOrderPay".equals(str(o, "payNode"))) {
                     o.addProperty("confirmMoneyTime", State.now());
                 }
@@ -413,7 +411,7 @@ final class LoginHome {
         return Math.round(km * 100) / 100.0;
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;");
     }
 }
