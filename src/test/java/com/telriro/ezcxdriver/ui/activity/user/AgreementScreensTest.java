@@ -2,15 +2,11 @@ package com.telriro.ezcxdriver.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telriro.ezcxdriver.R;
+import com.telriro.ezcxdriver.ServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,30 +20,14 @@ public class AgreementScreensTest {
     /** Taps the menu row and opens the screen it starts, as Android would. */
     private static Activity openFromMenu(int rowId, Class<? extends Activity> expected) {
         DriverAgreementActivity menu = Robolectric.buildActivity(DriverAgreementActivity.class).setup().get();
-        assertEquals("平台协议", ((TextView) menu.findViewById(R.id.tv_pagetitle)).getText().toString());
+        assertEquals("平台协议", ServerRule.text(menu, R.id.tv_pagetitle));
         menu.findViewById(rowId).performClick();
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    static String allText(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                sb.append(allText(g.getChildAt(i)));
-            }
-        }
-        return sb.toString();
+        return ServerRule.next(menu, expected);
     }
 
     private static void assertShows(Activity screen, String title, String text) {
-        assertEquals(title, ((TextView) screen.findViewById(R.id.tv_pagetitle)).getText().toString());
-        assertTrue(allText(screen.getWindow().getDecorView()).contains(text));
+        assertEquals(title, ServerRule.text(screen, R.id.tv_pagetitle));
+        assertTrue(ServerRule.screenText(screen).contains(text));
     }
 
     @Test

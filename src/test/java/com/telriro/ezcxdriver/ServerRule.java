@@ -1,0 +1,117 @@
+package com.telriro.ezcxdriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.library.utils.FileCache;
+import com.google.gson.Gson;
+import com.telriro.ezcxdriver.application.MainAppApplication;
+import com.telriro.ezcxdriver.http.HttpApi;
+import com.telriro.ezcxdriver.http.NormalBody;
+import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.user.LoginModel;
+import com.telriro.ezcxdriver.model.entity.user.UserPro;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import server.Server;
+
+/**
+ * Test support: runs the replacement server for one test and points the app's server setting
+ * (USER_APP_IP) at it; logs a driver in through the app's HTTP layer; waits for answers.
+ */
+public class ServerRule extends ExternalResource {
+    public static final String DRIVER = "13800000001";
+    public Server server;
+    public FileCache cache;
+
+    @Override
+    protected void before() throws Throwable {
+        server = Server.start(0);
+        cache = FileCache.get(MainAppApplication.getContext());
+        cache.put("USER_APP_IP", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Logs the driver in with the SMS code the server sent, and stores the user as the app does. */
+    public UserPro login(String phone) throws Exception {
+        HttpApi api = RetrofitUtils.createApi(HttpApi.class);
+        assertEquals(200, api.getPhoneCode(phone).execute().body().code);
+        LoginModel model = new LoginModel();
+        model.phone = phone;
+        model.authcode = Server.lastCode(phone);
+        NormalBody body = RetrofitUtils.createApi(HttpApi.class).userLogin(model).execute().body();
+        assertEquals(200, body.code);
+        UserPro user = new Gson().fromJson(body.data, UserPro.class);
+        cache.put("LOGIN_USER_DATA", user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All texts the view tree shows, one per line. */
+    public static String allText(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(allText(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String screenText(Activity a) {
+        return allText(a.getWindow().getDecorView());
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the given one started last, checked by class and then started as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity started");
+        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
