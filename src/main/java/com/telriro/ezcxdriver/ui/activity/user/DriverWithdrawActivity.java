@@ -427,7 +427,7 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
 
                             StringBuffer stringBuffer = new StringBuffer();
                             if (withdrawConfig.withdrawConfigDetail != null) {
-                                WithdrawConfigPro.WithdrawConfigDetailBean configDetailBean = withdrawConfig.withdrawConfigDetail;
+                                WithdrawConfigDetails configDetailBean = withdrawConfig.withdrawConfigDetail;
 
                                 if (configDetailBean.periods != null && configDetailBean.periods.size() > 0) {
 
