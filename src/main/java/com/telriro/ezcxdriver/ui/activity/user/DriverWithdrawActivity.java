@@ -427,7 +427,7 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
 
                             StringBuffer stringBuffer = new StringBuffer();
                             if (withdrawConfig.withdrawConfigDetail != null) {
-                                WithdrawConfigDetails configDetailBean = withdrawConfig.withdrawConfigDetail;
+                                com.telriro.ezcxdriver.model.entity.user.WithdrawConfigDetails configDetailBean = withdrawConfig.withdrawConfigDetail;
 
                                 if (configDetailBean.periods != null && configDetailBean.periods.size() > 0) {
 
