@@ -31,6 +31,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 
     protected FileCache mFileCache;
     protected Context context;
+    /** The title bar's back button, where the layout has one. */
+    protected View ib_back;
     /**
      * WeChat API registered with WX_APP_ID; used for WeChat pay.
      */
@@ -48,9 +50,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         mUnbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
         // The title bar's back button closes the screen unless the screen sets its own listener.
-        View back = findViewById(R.id.ib_back);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
+        ib_back = findViewById(R.id.ib_back);
+        if (ib_back != null) {
+            ib_back.setOnClickListener(v -> finish());
         }
         setListener();
     }
