@@ -330,8 +330,8 @@ public class LocService extends Service implements AMapLocationListener {
         ui.latitude = location.getLatitude();
         ui.longitude = location.getLongitude();
         ui.speed = (double) location.getSpeed();
-        ui.radius = (double) location.getAccuracy();
-        ui.direction = (double) location.getBearing();
+        ui.radius = (float) location.getAccuracy();
+        ui.direction = (float) location.getBearing();
         ui.locType = location.getProvider();
         ui.locDate = location.getTime();
         ui.isUploaded = false;
@@ -598,8 +598,8 @@ public class LocService extends Service implements AMapLocationListener {
         locationInfo.latitude = location.getLatitude();
         locationInfo.longitude = location.getLongitude();
         locationInfo.speed = (double) location.getSpeed();
-        locationInfo.radius = (double) location.getAccuracy();
-        locationInfo.direction = (double) location.getBearing();
+        locationInfo.radius = (float) location.getAccuracy();
+        locationInfo.direction = (float) location.getBearing();
         locationInfo.locType = location.getProvider();
         locationInfo.locDate = location.getTime();
         locationInfo.isUploaded = false;
@@ -626,8 +626,8 @@ public class LocService extends Service implements AMapLocationListener {
         locationInfo.latitude = location.getLatitude();
         locationInfo.longitude = location.getLongitude();
         locationInfo.speed = (double) location.getSpeed();
-        locationInfo.radius = (double) location.getAccuracy();
-        locationInfo.direction = (double) location.getBearing();
+        locationInfo.radius = (float) location.getAccuracy();
+        locationInfo.direction = (float) location.getBearing();
         locationInfo.locType = location.getProvider();
         locationInfo.locDate = location.getTime();
         locationInfo.isUploaded = false;

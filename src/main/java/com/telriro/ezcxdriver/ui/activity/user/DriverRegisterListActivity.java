@@ -215,7 +215,7 @@ public class DriverRegisterListActivity extends BaseFragmentActivity {
                 // This is the server's code inside an HTTP 200 reply. 200 means data, 401 means
                 // logged out, and anything else shows the server message with a reload option.
                 if(resultModel.code == 200) {
-                    String jsonArray = resultModel.data;
+                    String jsonArray = resultModel.data.toString();
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<DriverRegisterPro>>() {
                     }.getType();

@@ -385,7 +385,7 @@ public class DriverXcActivity extends BaseFragmentActivity {
                     // then decides the outcome.
                     if(normalBody.code==200){
                         Gson gson = new Gson();
-                        String json = normalBody.data;
+                        String json = normalBody.data.toString();
                         XcPro xcPro = gson.fromJson(json,XcPro.class);
                         List<OrderPro> list= xcPro.records;
                         // Page 1 replaces the list and later pages append to it. The clear happens
@@ -479,7 +479,7 @@ public class DriverXcActivity extends BaseFragmentActivity {
                     NormalBody normalBody = response.body();
                     if(normalBody.code==200){
                         Gson gson = new Gson();
-                        String json = normalBody.data;
+                        String json = normalBody.data.toString();
                         Type listType = new TypeToken<ArrayList<DriverType>>(){}.getType();
                         // data must be a JSON array here, since a null list would make the addAll
                         // below throw.
