@@ -2,6 +2,7 @@ package com.telriro.ezcxdriver.utils;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ import com.telriro.ezcxdriver.R;
  * with a toast; otherwise both values (spaces removed) go to ItemClick.sureBtn, which closes the
  * dialog itself. Cancel closes it.
  */
-public class WithdrawAlipayDialog extends AnimatedDialog implements View.OnClickListener {
+public class WithdrawAlipayDialog extends AnimDialog implements View.OnClickListener {
     private final String name;
     private final String account;
     private EditText et_name;
@@ -30,7 +31,7 @@ public class WithdrawAlipayDialog extends AnimatedDialog implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = setContent(R.layout.view_withdraw_alipay);
+        View view = setUp(R.layout.view_withdraw_alipay, Gravity.CENTER);
         et_name = view.findViewById(R.id.et_name);
         et_account = view.findViewById(R.id.et_account);
         et_name.setText(name);

@@ -2,6 +2,7 @@ package com.telriro.ezcxdriver.utils;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.telriro.ezcxdriver.R;
@@ -10,7 +11,7 @@ import com.telriro.ezcxdriver.R;
  * Picks the withdraw way: 1 WeChat, 2 Alipay, 3 bank card. A pick closes the dialog and is passed
  * to ItemClick.sureBtn; cancel only closes it.
  */
-public class WithdrawWayDialog extends AnimatedDialog implements View.OnClickListener {
+public class WithdrawWayDialog extends AnimDialog implements View.OnClickListener {
     private ItemClick itemClick;
 
     public WithdrawWayDialog(Context context) {
@@ -20,7 +21,7 @@ public class WithdrawWayDialog extends AnimatedDialog implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = setContent(R.layout.view_withdraw_way);
+        View view = setUp(R.layout.view_withdraw_way, Gravity.CENTER);
         view.findViewById(R.id.tv_wx).setOnClickListener(this);
         view.findViewById(R.id.tv_alipay).setOnClickListener(this);
         view.findViewById(R.id.tv_bank).setOnClickListener(this);
