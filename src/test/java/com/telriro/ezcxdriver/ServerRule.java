@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
 import server.Server;
 
 /**
@@ -38,6 +39,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Retrofit picks its platform once, by java.vm.name: as on a device, answers then arrive on the main looper.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         server = Server.start(0);
         cache = FileCache.get(MainAppApplication.getContext());
         cache.put("USER_APP_IP", server.baseUrl());

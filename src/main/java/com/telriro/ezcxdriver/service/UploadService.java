@@ -13,7 +13,6 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
 import com.telriro.ezcxdriver.utils.UserDataUtil;
-import com.telriro.ezcxdriver.utils.ViewUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,9 +73,7 @@ public class UploadService extends IntentService {
                             .enqueue(new Callback<NoResult>() {
                                 @Override
                                 public void onResponse(Call<NoResult> call, Response<NoResult> response) {
-                                    ViewUtil.hideLoading();
-                                    // Any status other than 200 is dropped after the loading
-                                    // indicator is hidden.
+                                    // Any status other than 200 is dropped.
                                     if (response.code() !=200){
                                         return;
                                     }
@@ -86,7 +83,6 @@ public class UploadService extends IntentService {
                                 }
                                 @Override
                                 public void onFailure(Call<NoResult> call, Throwable t) {
-                                    ViewUtil.hideLoading();
                                 }
                             });
 

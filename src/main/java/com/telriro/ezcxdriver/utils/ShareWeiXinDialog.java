@@ -80,7 +80,7 @@ public class ShareWeiXinDialog extends Dialog implements View.OnClickListener {
         tv_wechatfriend = (TextView) view.findViewById(R.id.tv_wechatfriend);
         tv_wechatfriend.setOnClickListener(this);
         tv_wechat.setOnClickListener(this);
-
+        tv_cancel.setOnClickListener(this);
     }
 
     @Override
@@ -149,6 +149,9 @@ public class ShareWeiXinDialog extends Dialog implements View.OnClickListener {
                     itemClick.wxfriend();
                     dismiss();
                 }
+                break;
+            case R.id.tv_cancel:
+                dismiss();
                 break;
         }
     }
