@@ -33,8 +33,8 @@ final class Documents {
     private static final Map<String, String[]> OCR = Map.of(
             "idCardFace", new String[]{"idCardFaceVo", "birth", "address", "num", "name", "nationality"},
             "idCardBack", new String[]{"idCardBackVo", "end_date", "issue"},
-            "drivingLicenseHomePae", new String[]{"driverLicenseHomePageVo", "start_date", "end_date", "num"},
-            "drivingLicenseSubPage", new String[]{"driverLicenseSubPageVo", "appproved_passenger_capacity", "file_no"},
+            "drivingLicenseHomePage", new String[]{"driverLicenseHomePageVo", "start_date", "end_date", "num", "vehicle_type"},
+            "drivingLicenseSubPage", new String[]{"driverLicenseSubPageVo", "archive_no"},
             "vehicleTravelLicenseHomePage", new String[]{"vehicleHomePageVo", "register_date", "model", "vehicle_type",
                     "vin", "plate_num", "owner", "engine_num"},
             "vehicleTravelLicenseSubPage", new String[]{"vehicleSubPageVo", "appproved_passenger_capacity"});

@@ -146,7 +146,7 @@ public class DriverLicenseDataActivity extends BaseFragmentActivity {
 
         selectList = new ArrayList<>();
         if (driverDataPro != null) {
-            if (driverDataPro.carHailingDrivingLicenseVo!=null){
+            if (driverDataPro.drivingLicenseVo!=null){
                 id =driverDataPro.drivingLicenseVo.id;
                 if (!TextUtils.isEmpty(driverDataPro.drivingLicenseVo.licenseFrontPhotoUrl)){
                     ImageUtil.loadPicture(mContext,img_js,driverDataPro.drivingLicenseVo.licenseFrontPhotoUrl,0);
@@ -480,7 +480,7 @@ public class DriverLicenseDataActivity extends BaseFragmentActivity {
 
                 // The OCR result fills in the form fields and overwrites anything the user has
                 // already typed there.
-                getOcr(img_js_url,"drivingLicenseHomePae");//驾驶证首页
+                getOcr(img_js_url,"drivingLicenseHomePage");//驾驶证首页
 
 
 
@@ -581,19 +581,19 @@ public class DriverLicenseDataActivity extends BaseFragmentActivity {
                     DriverCardPro cardPro = gson.fromJson(model.data, DriverCardPro.class);
                     if (cardPro !=null){
 
-                        // The front page supplies the first-issue date, the end date and the
-                        // licence number.
+                        // The front page supplies the first-issue date, the end date, the
+                        // licence number and the vehicle type.
                         if (cardPro.driverLicenseHomePageVo != null) {
                             tv_js_firstTime.setText(cardPro.driverLicenseHomePageVo.start_date);
                             tv_js_endTime.setText(cardPro.driverLicenseHomePageVo.end_date);
                             et_js_num.setText(cardPro.driverLicenseHomePageVo.num);
+                            tv_js_seat.setText(cardPro.driverLicenseHomePageVo.vehicle_type);//准驾车型
 
                         }
-                        // The sub page supplies the vehicle type and the archive number. Each page
-                        // only fills the fields it carries.
+                        // The sub page supplies the archive number. Each page only fills the
+                        // fields it carries.
                         if (cardPro.driverLicenseSubPageVo!=null){
-                            tv_js_seat.setText(cardPro.driverLicenseSubPageVo.appproved_passenger_capacity);//准驾车型
-                            et_js_no.setText(cardPro.driverLicenseSubPageVo.file_no);//档案编号
+                            et_js_no.setText(cardPro.driverLicenseSubPageVo.archive_no);//档案编号
 
                         }
                     }

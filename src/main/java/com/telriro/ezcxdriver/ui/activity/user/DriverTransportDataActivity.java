@@ -478,6 +478,7 @@ public class DriverTransportDataActivity extends BaseFragmentActivity {
         transportCertificatePro.startDate = startDate;
         transportCertificatePro.expiryDate = expiryDate;
         transportCertificatePro.id = id;
+        transportCertificatePro.certificatePhotoUrl = img_ys_url;
         driverUpdateData.transportCertificateParam = transportCertificatePro;
         // The loading indicator shown here is hidden in both callbacks, so it clears on any
         // response or on a connection failure.

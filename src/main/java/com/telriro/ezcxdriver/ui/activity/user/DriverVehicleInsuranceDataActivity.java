@@ -343,11 +343,11 @@ public class DriverVehicleInsuranceDataActivity extends BaseFragmentActivity {//
                 // Both amounts go through BigDecimal.valueOf(double), which keeps the double's
                 // canonical text. For example, "12.5" gives 12.5 and "100" gives 100.0 with scale
                 // 1.
-                double compensate=Double.valueOf(compensateStr);
-                double aDouble = Double.valueOf(moneyStr);
+                BigDecimal compensate=TextUtils.isEmpty(compensateStr) ? null : BigDecimal.valueOf(Double.valueOf(compensateStr));
+                BigDecimal aDouble = TextUtils.isEmpty(moneyStr) ? null : BigDecimal.valueOf(Double.valueOf(moneyStr));
 
 
-                updateVehicleInsuranceCompulsory(BigDecimal.valueOf(compensate),companyStr, BigDecimal.valueOf(aDouble),numberStr,beginTimeStr,endTimeStr);
+                updateVehicleInsuranceCompulsory(compensate,companyStr, aDouble,numberStr,beginTimeStr,endTimeStr);
 
                 break;
             default:
