@@ -1,6 +1,6 @@
-// Stand-in for appcompat's ContextThemeWrapper (appcompat is not on the class path), for tests only:
-// Glide's DrawableDecoderCompat names it, and the JVM's verifier, unlike a device's, must load it to
-// check that code. Glide then finds AppCompatResources missing and uses its own fallback, as on a device.
+// Stand-in for appcompat's androidx.appcompat.view.ContextThemeWrapper, which is not on the class path: Glide's
+// DrawableDecoderCompat creates one before it tries appcompat, and the JVM, unlike Android, must load this class to
+// verify Glide's before any image with a placeholder can load. The platform class does the work.
 package androidx.appcompat.view;
 
 import android.content.Context;

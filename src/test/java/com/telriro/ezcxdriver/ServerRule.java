@@ -34,16 +34,20 @@ import server.Server;
  */
 public class ServerRule extends ExternalResource {
     public static final String DRIVER = "13800000001";
+
+    static {
+        // Retrofit picks its platform once, by java.vm.name: taken for Android's, it hands answers to the
+        // main looper, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
     public Server server;
     public FileCache cache;
 
     @Override
     protected void before() throws Throwable {
-        // Retrofit picks its platform once, by java.vm.name: as on a device, answers then arrive on the main looper.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
         server = Server.start(0);
         cache = FileCache.get(MainAppApplication.getContext());
         cache.put("USER_APP_IP", server.baseUrl());

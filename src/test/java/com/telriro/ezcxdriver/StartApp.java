@@ -39,6 +39,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ServerRule.await(() -> true); // loads ServerRule: Retrofit answers on the main looper
         Server server = Server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         FileCache.get(app).put("USER_APP_IP", server.baseUrl());
