@@ -5,7 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +78,20 @@ public class ServerRule extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Delivers a broadcast to the receivers the manifest declares for it, as Android does
+     * (Robolectric runs none of them); since Android 8 only when the intent names the app.
+     */
+    public static void sendToManifestReceivers(Context context, Intent intent) throws Exception {
+        if (intent.getPackage() == null && intent.getComponent() == null) {
+            return;
+        }
+        for (ResolveInfo r : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(context, intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

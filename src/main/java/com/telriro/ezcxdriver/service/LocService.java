@@ -188,6 +188,7 @@ public class LocService extends Service implements AMapLocationListener {
             //初始化Intent
             Intent intentC = new Intent();
             intentC.setAction("com.telriro.ezcxdriver.GRAY_ACTTION");
+            intentC.setPackage(getPackageName());
             // The fixed request code and FLAG_UPDATE_CURRENT make repeated STARTs reuse one
             // PendingIntent, so each set() replaces the pending alarm instead of adding another.
             // The alarm fires once, 60000 ms from now, and nothing here re-arms it.

@@ -226,14 +226,13 @@ public class LocationInfo implements Parcelable {
     }
 
     /**
-     * Picks the row with the latest locDate for this driver. When no row matches it returns a new
-     * LocationInfo with every field at its default, never null.
+     * Picks the row with the latest locDate for this driver, or null when no row matches.
      */
     public static LocationInfo findOneByDriverId(String driverId) {
 
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
         Cursor cursor = db.rawQuery("select * from t_locationInfo where driverID = ? order by locDate desc limit 0,1", new String[] {String.valueOf(driverId)});
-        LocationInfo info = new LocationInfo();
+        LocationInfo info = null;
         try {
             while (cursor.moveToNext()) {
 

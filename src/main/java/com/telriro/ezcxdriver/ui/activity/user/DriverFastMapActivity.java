@@ -290,6 +290,7 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // mAMapNavi may be null or already destroyed here, since several paths tear it down before
         // finishing. The catch absorbs both cases, but it also skips the TTS cleanup when an
         // earlier call throws.

@@ -665,13 +665,14 @@ public class DriverMapActivity extends BaseFragmentActivity implements AMapNaviV
     }
 
     /**
-     * Unregisters the EventBus subscriber added in initData.
+     * Unregisters the EventBus subscriber and the push receiver added in initData.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // 反注册EventBus事件
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // Same teardown as on back, so it can run more than once; the catch also covers a null
         // mAMapNavi when no route was started.
         try {
