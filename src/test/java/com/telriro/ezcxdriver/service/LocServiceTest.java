@@ -3,6 +3,7 @@ package com.telriro.ezcxdriver.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -171,7 +173,7 @@ public class LocServiceTest {
         start();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         // Lost while the app is in the background: a notice.
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = app.getPackageName();
@@ -185,7 +187,7 @@ public class LocServiceTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(nm).getNotification(0));
+        assertNull(shadowOf(nm).getNotification(0));
         assertEquals(UploadService.ACTION_UPLOAD_DRIVER_STATUS, nextStarted(UploadService.class).getAction());
         Intent back = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.telriro.ezcxdriver.view.RECONNECTED_NET".equals(i.getAction())).reduce((a, b) -> b).get();
