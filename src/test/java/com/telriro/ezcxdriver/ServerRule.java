@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +24,11 @@ import com.telriro.ezcxdriver.model.entity.user.UserPro;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
 import server.Server;
 
 /**
@@ -38,6 +42,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Retrofit picks its platform once, by java.vm.name: as on a device, answers then arrive on the main looper.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         server = Server.start(0);
         cache = FileCache.get(MainAppApplication.getContext());
         cache.put("USER_APP_IP", server.baseUrl());
@@ -60,6 +69,17 @@ public class ServerRule extends ExternalResource {
         UserPro user = new Gson().fromJson(body.data, UserPro.class);
         cache.put("LOGIN_USER_DATA", user);
         return user;
+    }
+
+    /** Logs the driver in, opens the home screen with the app's permissions granted, and waits for its dashboard. */
+    public MainActivity home(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> cache.getAsString("DRIVER_TYPE_STRING") != null);
+        return main;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */

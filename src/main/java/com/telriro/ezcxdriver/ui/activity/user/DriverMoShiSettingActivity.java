@@ -158,6 +158,10 @@ public class DriverMoShiSettingActivity extends BaseFragmentActivity {
                     updateOrderType("content","express",1);
                 }
                 break;
+            case R.id.img_cjyy:
+                isCjYY=isCjYY==0?1:0;
+                updateOrderType("content","city",isCjYY==1?2:1);
+                break;
         }
     }
 
@@ -247,6 +251,8 @@ public class DriverMoShiSettingActivity extends BaseFragmentActivity {
                         }else{
                             isShowCj=1;
                             isShowKc=0;
+                            isCjYY=driverTypePro.orderType!=null&&driverTypePro.orderType==2?1:0;
+                            img_cjyy.setImageResource(isCjYY==1?R.mipmap.icon_selected:R.mipmap.icon_circle_not_selected);
                             img_cj.setImageResource(R.mipmap.icon_switch_button);
                             img_kc.setImageResource(R.mipmap.icon_switch_button_close);
                             ll_kc_yyitem.setVisibility(View.GONE);
