@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.telriro.ezcxdriver.model.entity.user.UserPro;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +76,17 @@ public class ServerRule extends ExternalResource {
         UserPro user = new Gson().fromJson(body.data, UserPro.class);
         cache.put("LOGIN_USER_DATA", user);
         return user;
+    }
+
+    /** Logs the driver in, opens the home screen with the app's permissions granted, and waits for its dashboard. */
+    public MainActivity home(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> cache.getAsString("DRIVER_TYPE_STRING") != null);
+        return main;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */
