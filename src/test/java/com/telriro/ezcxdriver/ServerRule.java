@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
 import server.Server;
 
 /**
@@ -33,6 +34,19 @@ import server.Server;
  */
 public class ServerRule extends ExternalResource {
     public static final String DRIVER = "13800000001";
+
+    static {
+        // Retrofit hands answers to the main looper, as on a device, only on a VM it takes for Android's.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            if (new Retrofit.Builder().baseUrl("http://127.0.0.1/").build().callbackExecutor() == null) {
+                throw new IllegalStateException("Retrofit chose its platform before ServerRule was loaded");
+            }
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
     public Server server;
     public FileCache cache;
 
