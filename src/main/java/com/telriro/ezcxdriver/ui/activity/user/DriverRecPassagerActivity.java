@@ -126,9 +126,9 @@ public class DriverRecPassagerActivity extends BaseFragmentActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // This request sends no page parameters. pageNum only decides whether the list is
-                // cleared. After a non-empty result it is above 1, so load-more results are
-                // appended.
+                // This request sends no page parameters and answers the whole list, so load-more
+                // reloads it from page 1 (pageNum only decides whether the list is cleared).
+                pageNum = 1;
                 getRecommendRedEnvelopeList("");
             }
         });

@@ -254,6 +254,8 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
                             if (!TextUtils.isEmpty(aliPayAccont)) {
                                 payWay = way;
                                 tv_pay.setText("支付宝");
+                                ll_alipay.setVisibility(View.VISIBLE);
+                                ll_bank.setVisibility(View.GONE);
                             } else {
                                 ToastUtil.TextToast(mContext, "请点击更换绑定，去绑定支护宝账户");
                             }
@@ -451,9 +453,7 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
                                         }
 
                                         String times = "";
-                                        if (configDetailBean.periods.get(i).periodTime != null && configDetailBean.periods.get(i).periodTime.size() > 0) {
-                                            // Reads index 1, so a periodTime list with exactly one
-                                            // entry throws IndexOutOfBoundsException.
+                                        if (configDetailBean.periods.get(i).periodTime != null && configDetailBean.periods.get(i).periodTime.size() > 1) {
                                             times = configDetailBean.periods.get(i).periodTime.get(0) + "-" + configDetailBean.periods.get(i).periodTime.get(1);
                                         }
 
