@@ -111,7 +111,7 @@ final class Wallet {
             JsonObject w = new JsonObject();
             w.addProperty("driverId", str(r.driver, "id"));
             w.addProperty("withdrawType", type);
-            w.addProperty("status", 0);
+            w.addProperty("status", 1);
             w.addProperty("way", way);
             w.addProperty("money", money);
             w.addProperty("createTime", State.now());
