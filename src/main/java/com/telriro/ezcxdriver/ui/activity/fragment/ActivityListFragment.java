@@ -239,11 +239,11 @@ public class ActivityListFragment extends BaseFragment {
                             // pages. For example, page 1 returns 10 items and pageNum becomes 2.
                             // Load-more then appends 10 more for 20 in total, and pageNum becomes
                             // 3.
-                            if (pageNum == 1) {
+                            if (paginationPro.pageNumber == 1) {
                                 mList.clear();
                             }
                             if (list != null && list.size() > 0) {
-                                pageNum = pageNum + 1;
+                                pageNum = paginationPro.pageNumber + 1;
                                 mList.addAll(list);
                             }
                             mAdapter.notifyDataSetChanged();
