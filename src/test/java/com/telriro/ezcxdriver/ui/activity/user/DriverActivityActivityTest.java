@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -73,7 +75,7 @@ public class DriverActivityActivityTest {
     }
 
     private static DriverActiDetailsActivity details(String createTime) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DriverActiDetailsActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverActiDetailsActivity.class);
         intent.putExtra("activityId", "801").putExtra("createTime", createTime);
         DriverActiDetailsActivity details = Robolectric.buildActivity(DriverActiDetailsActivity.class, intent).setup().get();
         ServerRule.await(() -> ServerRule.text(details, R.id.tv_title).startsWith("活动"));
@@ -93,7 +95,7 @@ public class DriverActivityActivityTest {
     @Test
     public void todayCountsTheOrdersFinishedToday() {
         View today = tab(0, TodayFragment.class);
-        assertEquals("今日共1个活动，总奖金40元", ((android.widget.TextView) today.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("今日共1个活动，总奖金40元", ((TextView) today.findViewById(R.id.tv_title)).getText().toString());
         JsonObject order = rule.server.data().getAsJsonArray("orders").get(0).getAsJsonObject();
         order.addProperty("status", 3);
         order.addProperty("finishTime", LocalDate.now() + " 10:00:00");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.ServerRule;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Withdrawal from the wallet: the rules, the way, the amount, the submission and the bound account. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +116,20 @@ public class DriverWithdrawActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         wallet.restart().start().resume();
         ServerRule.await(() -> ServerRule.text(wallet.get(), R.id.tv_order_money).equals("15"));
-        ServerRule.await(() -> ServerRule.screenText(wallet.get()).contains("5\n" + java.time.LocalDate.now()));
+        ServerRule.await(() -> ServerRule.screenText(wallet.get()).contains("5\n" + LocalDate.now()));
         assertTrue(ServerRule.screenText(wallet.get()).contains("处理中"));
+    }
+
+    @Test
+    public void withdrawalToTheBoundWeChat() {
+        rule.server.data().getAsJsonArray("drivers").get(0).getAsJsonObject().addProperty("openid", "wx-1001");
+        DriverWithdrawActivity w = open();
+        chooseWay(w, R.id.tv_wx);
+        type(w, R.id.et_money, "2");
+        w.findViewById(R.id.tv_post).performClick();
+        ServerRule.await(w::isFinishing);
+        JsonArray withdrawals = rule.server.data().getAsJsonArray("withdrawals");
+        assertEquals("wxPay", withdrawals.get(withdrawals.size() - 1).getAsJsonObject().get("way").getAsString());
     }
 
     @Test
