@@ -500,12 +500,15 @@ public class MainActivity extends BaseFragmentActivity {
         completeTaskCallBack = new Callback<NormalBody>() {
             @Override
             public void onResponse(Call<NormalBody> call, Response<NormalBody> response) {
+                ViewUtil.hideLoading();
                 if (response.code() != 200) {
                     ToastUtil.TextToast(mContext, RetrofitUtils.codeString(mContext, -100));
+                    if (tv_action != null) {
+                        tv_action.setEnabled(true);
+                    }
                     return;
                 }
                 NormalBody normalBody = response.body();
-                ViewUtil.hideLoading();
                 if (normalBody.code == 200) {
                     Gson gson = new Gson();
 
@@ -1515,8 +1518,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     /**
      * Runs only when a logged-in user is cached; otherwise the click does nothing. tv_action stays
-     * disabled until completeTaskCallBack re-enables it on a 401 or error code, or a later
-     * getHomePage success does.
+     * disabled until completeTaskCallBack re-enables it on an HTTP error, a 401 or error code, or a
+     * later getHomePage success does.
      */
     private void arrive() {
         UserPro u = UserDataUtil.getUser(mContext);

@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,20 @@ public class ServerRule extends ExternalResource {
     public Server server;
     public FileCache cache;
 
+    static {
+        // Retrofit answers on the main looper, as on a device, only when it sees Android's VM name
+        // while it picks its platform (once, on first use): show it that name for that moment.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Override
     protected void before() throws Throwable {
         server = Server.start(0);
@@ -60,6 +76,13 @@ public class ServerRule extends ExternalResource {
         UserPro user = new Gson().fromJson(body.data, UserPro.class);
         cache.put("LOGIN_USER_DATA", user);
         return user;
+    }
+
+    /** The user accepts every permission the manifest asks for, as on the first start. */
+    public static void grantPermissions() throws Exception {
+        Application app = MainAppApplication.getInstance();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */

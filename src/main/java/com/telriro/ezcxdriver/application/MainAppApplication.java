@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.StrictMode;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -338,10 +339,10 @@ public class MainAppApplication extends Application {
         if (mLastBDLocation == null) {
             LocationInfo cacheLocation = LocationInfo.findOneByDriverId(getInstance().getUserPro().driverId);
             mLastBDLocation = new AMapLocation("");
-            if (cacheLocation == null) {
+            if (cacheLocation.locationID == 0) {
                 mLastBDLocation.setAddress("未知");
             }
-            if (cacheLocation != null) {
+            if (cacheLocation.locationID != 0) {
                 mLastBDLocation.setLatitude(cacheLocation.latitude);
                 mLastBDLocation.setLongitude(cacheLocation.longitude);
                 mLastBDLocation.setBearing(cacheLocation.direction);
@@ -370,7 +371,7 @@ public class MainAppApplication extends Application {
         intent.setClass(this, UploadService.class);
         PendingIntent pendingIntent = PendingIntent.getService(this, UPLOAD_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 8000, pendingIntent);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 8000, pendingIntent);
         startService(intent);
     }
 
