@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +43,8 @@ import com.telriro.ezcxdriver.ui.activity.user.DriverPushOrderListActivity;
 import com.telriro.ezcxdriver.ui.activity.user.DriverRewardActivity;
 import com.telriro.ezcxdriver.ui.activity.user.DriverUpdatePhoneActivity;
 import com.telriro.ezcxdriver.utils.SettingIPDialog;
+import com.telriro.ezcxdriver.utils.TzPermissionDialog;
+import com.telriro.ezcxdriver.utils.XfcPermissionDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -56,6 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.Server;
 
 /** The home screen (area 1) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -398,6 +407,26 @@ public class MainActivityTest {
         assertFalse(MainActivity.isForeground);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void setUpPromptsForOverlayAndNotificationsAndChecksForAnUpdate() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AtomicBoolean asked = new AtomicBoolean();
+        rule.server.on("GET", "app/version", true, r -> {
+            asked.set(true);
+            return Server.fail(404, "无新版本");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.await(asked::get);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.get(0) instanceof XfcPermissionDialog && shown.get(1) instanceof TzPermissionDialog);
+        shown.get(1).findViewById(R.id.sure_btn).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        shown.get(0).findViewById(R.id.sure_btn).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
