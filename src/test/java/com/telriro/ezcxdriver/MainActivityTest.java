@@ -90,6 +90,7 @@ public class MainActivityTest {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Taps a row of the list once laid out: the row itself (viewId 0) or a view in it. */
     private static void tapRow(MainActivity main, int listId, int position, int viewId) {
         RecyclerView list = main.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
