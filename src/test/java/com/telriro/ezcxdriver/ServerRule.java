@@ -52,6 +52,20 @@ public class ServerRule extends ExternalResource {
     public Server server;
     public FileCache cache;
 
+    static {
+        // Retrofit answers on the main looper, as on a device, only when it sees Android's VM name
+        // while it picks its platform (once, on first use): show it that name for that moment.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Override
     protected void before() throws Throwable {
         server = Server.start(0);
@@ -80,13 +94,18 @@ public class ServerRule extends ExternalResource {
 
     /** Logs the driver in, opens the home screen with the app's permissions granted, and waits for its dashboard. */
     public MainActivity home(String phone) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        grantPermissions();
         login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> cache.getAsString("DRIVER_TYPE_STRING") != null);
         return main;
+    }
+
+    /** The user accepts every permission the manifest asks for, as on the first start. */
+    public static void grantPermissions() throws Exception {
+        Application app = MainAppApplication.getInstance();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */
