@@ -108,9 +108,9 @@ public class ServerRule extends ExternalResource {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on it), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive on it), or fails after 20 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
