@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's PoiSearch: a keyword search over a few places in Yibin,
-// Chengdu and Chongqing held below, answered on the main thread.
+// Chengdu, Chongqing, Guangzhou and Foshan held below, answered on the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -29,6 +29,9 @@ public class PoiSearch {
             {"重庆市", "朝天门广场", "重庆市渝中区朝东路", "29.5653", "106.5858"},
             {"重庆市", "重庆北站", "重庆市渝北区昆仑大道", "29.6089", "106.5506"},
             {"重庆市", "重庆江北国际机场", "重庆市渝北区机场路", "29.7192", "106.6417"},
+            {"广州市", "体育西路", "广州市天河区体育西路", "23.1370", "113.3210"},
+            {"广州市", "广州南站", "广州市番禺区石壁街道", "22.9886", "113.2690"},
+            {"佛山市", "祖庙", "佛山市禅城区祖庙路", "23.0280", "113.1150"},
     };
 
     private final Query query;

@@ -641,11 +641,12 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 108) {
                 // Result of the schedule list (request 108). The schedule's own time replaces
-                // serviceTime, and its vehicleId and batchId go into the order.
+                // serviceTime and tv_time, and its vehicleId and batchId go into the order.
                 SchedulePro schedulePro = (SchedulePro) data.getSerializableExtra(CHOOSE_RESULT);
                 tv_banci.setText(schedulePro.scheduleTime+"出发");
                 scheduleId=schedulePro.id;
                 serviceTime=schedulePro.scheduleTime;
+                tv_time.setText(serviceTime);
                 vehicleId=schedulePro.vehicleId;
                 batchId=schedulePro.batchId;
                 // For "pinche" the seat list is reloaded for this schedule, and the seats picked
@@ -659,8 +660,11 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
 
             } else if (requestCode == 107) {
                 // Result of the line list (request 107). The new line's cities are set in forward
-                // order and serviceTime is reset to three minutes from now.
+                // order, its vehicle class is yet to load, and serviceTime and tv_time are reset to
+                // three minutes from now.
                 LinePro linePro = (LinePro) data.getSerializableExtra(CHOOSE_RESULT);
+                qh_type = 0;
+                vehicleClassId = null;
                 startCity=linePro.getDepartureCity();
                 endCity=linePro.getDestinationCity();
                 tv_start.setText(linePro.getDepartureCity());
@@ -675,6 +679,7 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
                 long nowTimeM=System.currentTimeMillis();
                 Date date =new Date(nowTimeM+3*60*1000);
                 serviceTime=simpleDateFormat.format(date);
+                tv_time.setText(serviceTime);
                 // Loading the line's components also reloads the default areas and the vehicle
                 // class.
                 getOrderComponent(linePro.getId());
@@ -934,22 +939,22 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
                 if (normalBody.code == 200) {
                     Gson gson = new Gson();
                     defaultPointAreaVo = gson.fromJson(normalBody.data, DefaultPointAreaVo.class);
-                    // The server's default areas and coordinates replace any start and end points
-                    // chosen earlier.
-                    startAreaId = defaultPointAreaVo.defaultStartAreaId;
-                    endAreaId = defaultPointAreaVo.defaultEndAreaId;
-                    startLat=defaultPointAreaVo.start.lat;
-                    startLng=defaultPointAreaVo.start.lng;
-                    endLat=defaultPointAreaVo.end.lat;
-                    endLng=defaultPointAreaVo.end.lng;
                     startAreas.clear();
                     endAreas.clear();
                     if (defaultPointAreaVo != null ) {
+                        // The server's default areas and coordinates replace any start and end
+                        // points chosen earlier.
+                        startAreaId = defaultPointAreaVo.defaultStartAreaId;
+                        endAreaId = defaultPointAreaVo.defaultEndAreaId;
+                        startLat=defaultPointAreaVo.start.lat;
+                        startLng=defaultPointAreaVo.start.lng;
+                        endLat=defaultPointAreaVo.end.lat;
+                        endLng=defaultPointAreaVo.end.lng;
                         startAreas.addAll(defaultPointAreaVo.startAreas);
                         endAreas.addAll(defaultPointAreaVo.endAreas);
+                        tv_start_address.setText(defaultPointAreaVo.startStr);
+                        tv_end_address.setText(defaultPointAreaVo.endStr);
                     }
-                    tv_start_address.setText(defaultPointAreaVo.startStr);
-                    tv_end_address.setText(defaultPointAreaVo.endStr);
                     // Any chosen schedule and its seats are dropped whenever the default areas
                     // reload. After a direction swap or a vehicle class change, a schedule has to
                     // be picked again.
