@@ -128,7 +128,7 @@ final class Orders {
             for (JsonElement e : st.list("schedules")) {
                 JsonObject sc = e.getAsJsonObject();
                 JsonObject p = r.driver.getAsJsonArray("routeIds").contains(sc.get("routeId"))
-                        ? schedule(st, r.driver, sc, LocalDate.now()) : null;
+                        ? run(st, r.driver, sc, LocalDate.now()) : null;
                 if (p != null) {
                     out.add(p);
                 }
@@ -168,7 +168,7 @@ final class Orders {
         s.on("POST", "driver/create/temporary/order", false, r -> {
             JsonObject sc = scheduleOf(st, r.str("scheduleId"));
             int people = empty(r.str("peopleCount")) ? 0 : Integer.parseInt(r.str("peopleCount"));
-            if (sc == null || schedule(st, r.driver, sc, LocalDate.now()) == null) {
+            if (sc == null || !r.str("scheduleId").equals(str(sc, "id") + "@" + LocalDate.now())) {
                 return fail(404, "班次不存在");
             }
             if (!LoginHome.validPhone(r.str("passengerPhone")) || people < 1 || people > 6) {
@@ -191,7 +191,7 @@ final class Orders {
             JsonObject o = newCityOrder(st, r.driver, route, r.str("scheduleId"), "pinche", people);
             o.addProperty("concatName", empty(r.str("passengerName")) ? "先生/女士" : r.str("passengerName"));
             o.addProperty("concatPhone", r.str("passengerPhone"));
-            o.addProperty("serviceTime", str(schedule(st, r.driver, sc, LocalDate.now()), "scheduleTime"));
+            o.addProperty("serviceTime", str(run(st, r.driver, sc, LocalDate.now()), "scheduleTime"));
             place(o, "start", str(start, "name"), start.getAsJsonObject("center"));
             place(o, "end", str(end, "name"), end.getAsJsonObject("center"));
             BigDecimal price = seatPrice(route, start, end).multiply(BigDecimal.valueOf(people));
@@ -411,10 +411,12 @@ final class Orders {
 
     /** The schedule's run on the day as SchedulePro, or null when it has left already. */
     private static JsonObject schedule(State st, JsonObject driver, JsonObject sc, LocalDate day) {
+        return LocalDateTime.parse(day + "T" + str(sc, "scheduleTime")).isBefore(LocalDateTime.now()) ? null : run(st, driver, sc, day);
+    }
+
+    /** The schedule's run on the day as SchedulePro, whether or not it has left (a mid-trip order joins a run under way). */
+    private static JsonObject run(State st, JsonObject driver, JsonObject sc, LocalDate day) {
         LocalDateTime at = LocalDateTime.parse(day + "T" + str(sc, "scheduleTime"));
-        if (at.isBefore(LocalDateTime.now())) {
-            return null;
-        }
         JsonObject route = st.find("routes", "id", str(sc, "routeId"));
         boolean forward = str(sc, "departureCityId").equals(str(route, "departureCityId"));
         String id = str(sc, "id") + "@" + day;
