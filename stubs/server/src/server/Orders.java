@@ -246,7 +246,10 @@ final class Orders {
             mine.sort((a, b) -> String.valueOf(str(b, "serviceTime")).compareTo(String.valueOf(str(a, "serviceTime"))));
             JsonArray records = new JsonArray();
             for (JsonObject o : page(mine, r)) {
-                records.add("city".equals(str(o, "type")) ? LoginHome.orderData(o, r.base).get("order") : LoginHome.fastOrder(o, r.base));
+                JsonObject rec = "city".equals(str(o, "type")) ? LoginHome.orderData(o, r.base).getAsJsonObject("order") : LoginHome.fastOrder(o, r.base);
+                // The trip list tells the business by operationName: "city" or "express".
+                rec.addProperty("operationName", str(o, "type"));
+                records.add(rec);
             }
             return ok(pageOf(records, mine.size()));
         });
