@@ -1052,6 +1052,7 @@ public class DriverMapActivity extends BaseFragmentActivity implements AMapNaviV
                 }
             } else {
                 // A non-200 HTTP status shows the generic message for code -100.
+                ViewUtil.hideLoading();
                 ToastUtil.TextToast(mContext, RetrofitUtils.codeString(mContext, -100));
             }
         }
