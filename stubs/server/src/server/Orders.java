@@ -216,8 +216,8 @@ final class Orders {
             if (o == null || !"express".equals(str(o, "type"))) {
                 return fail(404, "订单不存在");
             }
-            if (!"express".equals(str(r.driver, "currentType")) || !bool(r.driver, "online")) {
-                return fail(400, "请先切换到快车模式并出车");
+            if (!"express".equals(str(r.driver, "currentType"))) {
+                return fail(400, "请先切换到快车模式");
             }
             if (str(o, "driverId") != null || num(o, "status", 0) != 1) {
                 return fail(400, "订单已被抢");

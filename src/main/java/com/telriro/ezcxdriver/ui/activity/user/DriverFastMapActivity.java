@@ -780,6 +780,8 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
                                 if (tv_cancel != null) tv_cancel.setVisibility(View.GONE);
                             }
                         }
+                        startList.clear();
+                        endList.clear();
                         if (buzStatus == 2) {
                             // 去接乘客 司机当前位置和乘客起点位置
                             if (mApp != null) {
@@ -918,6 +920,8 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
                         // Status 2 routes from the driver's last known location to the pickup
                         // point. Status 4 routes to the trip's end point. When no last location is
                         // known, no start point is added.
+                        startList.clear();
+                        endList.clear();
                         if (buzStatus == 2) {
                             // 去接乘客 司机当前位置和乘客起点位置
                             if (mApp != null) {
@@ -1095,7 +1099,6 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
         }
         //设置测量方式，支持直线和驾车
         distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
-        distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
         final StringBuffer sb = new StringBuffer("");
         //设置搜索回调监听
         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
@@ -1128,6 +1131,7 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
                 }
             }
         });
+        distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
 
 
     }
