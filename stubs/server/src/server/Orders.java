@@ -574,7 +574,7 @@ final class Orders {
 
     /** Adds the driver's extra fees (ConfirnPriceModel) to the fare and confirms it now. */
     private static void addFees(State st, JsonObject o, Server.Req r) {
-        BigDecimal price = new BigDecimal(String.valueOf(dbl(o, "actualPrice")));
+        BigDecimal price = o.get("actualPrice").getAsBigDecimal();
         for (String f : new String[]{"tolls", "parkingMoney", "otherMoney"}) {
             if (!empty(r.str(f))) {
                 price = price.add(new BigDecimal(r.str(f)));

@@ -79,7 +79,9 @@ public class DriverCreateOrderActivityTest {
         DriverBanciListActivity schedules = ServerRule.next(create, DriverBanciListActivity.class);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1);
+        assertFalse(schedules.findViewById(R.id.tv_start).isEnabled());
         schedules.findViewById(R.id.tv_end).performClick();
+        assertTrue(schedules.findViewById(R.id.tv_start).isEnabled());
         View first = row(schedules, R.id.recyclerview, 0);
         ServerRule.await(() -> ServerRule.allText(first).contains(String.format("%tF 08:00:00出发", day)));
         String price = ServerRule.text(schedules, R.id.tv_price);
