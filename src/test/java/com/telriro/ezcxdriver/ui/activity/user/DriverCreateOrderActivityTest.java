@@ -2,6 +2,7 @@ package com.telriro.ezcxdriver.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -195,9 +196,15 @@ public class DriverCreateOrderActivityTest {
         create.findViewById(R.id.img_qh).performClick();
         assertEquals("佛山市", ServerRule.text(create, R.id.tv_start));
         ServerRule.await(() -> ServerRule.text(create, R.id.tv_start_address).equals("禅城区"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        create.findViewById(R.id.tv_time).performClick();
+        pickTime(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), 10, 0);
 
+        // A new line starts over: forward direction, departure time reset.
         pickLine(create);
         assertEquals("广州市", ServerRule.text(create, R.id.tv_start));
+        assertNotEquals(String.format("%tF 10:00:00", day), ServerRule.text(create, R.id.tv_time));
         create.findViewById(R.id.img_qh).performClick();
         assertEquals("佛山市", ServerRule.text(create, R.id.tv_start));
         assertEquals("广州市", ServerRule.text(create, R.id.tv_end));
