@@ -52,40 +52,11 @@ public class ServerRule extends ExternalResource {
     public Server server;
     public FileCache cache;
 
-    static {
-        // Retrofit answers on the main looper, as on a device, only when it sees Android's VM name
-        // while it picks its platform (once, on first use): show it that name for that moment.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     @Override
     protected void before() throws Throwable {
-        retrofitAnswersOnMainThread();
         server = Server.start(0);
         cache = FileCache.get(MainAppApplication.getContext());
         cache.put("USER_APP_IP", server.baseUrl());
-    }
-
-    /**
-     * Retrofit hands answers to the main thread only on Android, which it tells by the VM name "Dalvik";
-     * under the JVM they would arrive on OkHttp's threads. It picks its platform once, on first use: let it pick Android.
-     */
-    private static void retrofitAnswersOnMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, ServerRule.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     @Override

@@ -103,6 +103,7 @@ public class DriverLiuShuiActivityTest {
 
     @Test
     public void dateRangeFilters() {
+        seedIncome(DAY.minusDays(1), 9); // left out by the range: the filtered list differs from the full one
         seedIncome(DAY, 7);
         seedIncome(DAY.plusDays(1), 8);
         DriverLiuShuiActivity a = open();
