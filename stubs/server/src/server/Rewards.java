@@ -131,7 +131,10 @@ final class Rewards {
             }
             JsonArray out = new JsonArray();
             for (JsonObject o : ordersOn(st, r.driver, a, recordDay(r))) {
-                out.add("city".equals(str(o, "type")) ? LoginHome.orderData(o, r.base).get("order") : LoginHome.fastOrder(o, r.base));
+                JsonObject row = "city".equals(str(o, "type")) ? LoginHome.orderData(o, r.base).getAsJsonObject("order") : LoginHome.fastOrder(o, r.base);
+                // The list tells the business by operationName: "city" or "express".
+                row.addProperty("operationName", str(o, "type"));
+                out.add(row);
             }
             return ok(out);
         });
