@@ -16,12 +16,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.ServerRule;
-import com.telriro.ezcxdriver.http.HttpApi;
-import com.telriro.ezcxdriver.http.RetrofitUtils;
 import com.telriro.ezcxdriver.model.entity.user.FastOrderPro;
 import com.telriro.ezcxdriver.model.entity.user.LocationInfo;
 import com.telriro.ezcxdriver.utils.CancelOrderDialog;
@@ -60,16 +57,6 @@ public class DriverFastMapActivityTest {
         ServerRule.await(() -> ServerRule.text(map, R.id.tv_pagetitle).equals(title));
     }
 
-    /** The express order as the server keeps it (from the driver's trip list), or null when it is not the driver's. */
-    private static JsonObject stored(String orderId) throws Exception {
-        JsonElement data = RetrofitUtils.createApi(HttpApi.class).getOrderList(1, 100, null, null, null).execute().body().data;
-        for (JsonElement e : data.getAsJsonObject().getAsJsonArray("records")) {
-            if (orderId.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void grabsAPushedOrderAndOpensItsTrip() throws Exception {
@@ -84,7 +71,7 @@ public class DriverFastMapActivityTest {
         assertEquals(DriverFastMapActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals("9102", trip.getStringExtra("orderId"));
         assertNotNull(FastOrderPro.findByID(9102L));
-        assertEquals(2, stored("9102").get("buzStatus").getAsInt());
+        assertEquals(2, DriverConfirmPriceActivityTest.stored("9102").get("buzStatus").getAsInt());
     }
 
     @Test
@@ -94,7 +81,7 @@ public class DriverFastMapActivityTest {
         assertEquals("139****0021", ServerRule.text(map, R.id.tv_phone));
         slide(map, "等待乘客上车");
         assertEquals(View.GONE, map.findViewById(R.id.tv_cancel).getVisibility());
-        assertEquals(3, stored("9101").get("buzStatus").getAsInt());
+        assertEquals(3, DriverConfirmPriceActivityTest.stored("9101").get("buzStatus").getAsInt());
     }
 
     @Test
@@ -103,22 +90,13 @@ public class DriverFastMapActivityTest {
         slide(map, "等待乘客上车");
         slide(map, "前往目的地");
         // The positions the location service recorded on the way: about 5.9 km as the crow flies.
-        double[][] track = {{23.119, 113.327}, {23.122, 113.300}, {23.125, 113.270}};
-        for (double[] p : track) {
-            LocationInfo fix = new LocationInfo();
-            fix.driverID = 1002;
-            fix.orderId = 9101;
-            fix.latitude = p[0];
-            fix.longitude = p[1];
-            fix.isNeedUpload = true;
-            fix.save();
-        }
+        DriverMapActivityTest.recordTrack(1002, 9101, new double[][] {{23.119, 113.327}, {23.122, 113.300}, {23.125, 113.270}});
         ((ScrollSwithViewButton) map.findViewById(R.id.scrollSwithViewButton)).finishSlide();
         ServerRule.await(map::isFinishing);
         Intent fare = shadowOf(map).getNextStartedActivity();
         assertEquals(DriverConfirmFastPriceActivity.class.getName(), fare.getComponent().getClassName());
         assertEquals("9101", fare.getStringExtra("orderId"));
-        JsonObject order = stored("9101");
+        JsonObject order = DriverConfirmPriceActivityTest.stored("9101");
         assertEquals(5, order.get("buzStatus").getAsInt());
         assertEquals(5.9, order.get("mileage").getAsDouble(), 0.1);
         assertEquals(order.get("firstComputePrice").getAsDouble(), fare.getDoubleExtra("price", 0), 0.001);
@@ -133,7 +111,7 @@ public class DriverFastMapActivityTest {
         ask.findViewById(R.id.sure_btn).performClick();
         ServerRule.await(map::isFinishing);
         assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
-        assertNull(stored("9101"));
+        assertNull(DriverConfirmPriceActivityTest.stored("9101"));
         assertNull(FastOrderPro.findByID(9101L));
     }
 

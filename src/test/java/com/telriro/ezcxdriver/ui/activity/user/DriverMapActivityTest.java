@@ -11,12 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.ServerRule;
-import com.telriro.ezcxdriver.http.HttpApi;
-import com.telriro.ezcxdriver.http.RetrofitUtils;
 import com.telriro.ezcxdriver.model.entity.user.LocationInfo;
 import com.telriro.ezcxdriver.utils.ExitDhDialog;
 import com.telriro.ezcxdriver.view.ScrollSwithViewButton;
@@ -58,15 +55,6 @@ public class DriverMapActivityTest {
         slide(map, "到达目的地");
     }
 
-    private static JsonObject stored(String orderId) throws Exception {
-        JsonElement data = RetrofitUtils.createApi(HttpApi.class).getOrderList(1, 100, null, null, null).execute().body().data;
-        for (JsonElement e : data.getAsJsonObject().getAsJsonArray("records")) {
-            if (orderId.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void showsTheOrderAndAdvancesTheTripBySliding() throws Exception {
@@ -75,7 +63,7 @@ public class DriverMapActivityTest {
         assertEquals("广州市天河区体育西路", ServerRule.text(map, R.id.tv_start));
         assertEquals("佛山市禅城区祖庙路", ServerRule.text(map, R.id.tv_end));
         slide(map, "去接乘客");
-        assertEquals(1, stored("9001").get("step").getAsInt());
+        assertEquals(1, DriverConfirmPriceActivityTest.stored("9001").get("step").getAsInt());
     }
 
     @Test
@@ -83,22 +71,13 @@ public class DriverMapActivityTest {
         DriverMapActivity map = open("9001");
         driveToDestination(map);
         // The positions the location service recorded on the way.
-        double[][] track = {{23.137, 113.321}, {23.080, 113.220}, {23.028, 113.115}};
-        for (double[] p : track) {
-            LocationInfo fix = new LocationInfo();
-            fix.driverID = 1001;
-            fix.orderId = 9001;
-            fix.latitude = p[0];
-            fix.longitude = p[1];
-            fix.isNeedUpload = true;
-            fix.save();
-        }
+        recordTrack(1001, 9001, new double[][] {{23.137, 113.321}, {23.080, 113.220}, {23.028, 113.115}});
         ((ScrollSwithViewButton) map.findViewById(R.id.scrollSwithViewButton)).finishSlide();
         ServerRule.await(map::isFinishing);
         Intent pay = shadowOf(map).getNextStartedActivity();
         assertEquals(DriverDriverPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9001", pay.getStringExtra("orderId"));
-        JsonObject order = stored("9001");
+        JsonObject order = DriverConfirmPriceActivityTest.stored("9001");
         assertEquals(2, order.get("status").getAsInt());
         assertTrue(order.get("mileage").getAsDouble() > 20);
     }
@@ -139,5 +118,18 @@ public class DriverMapActivityTest {
         map.onNaviBackClick();
         ask.findViewById(R.id.sure_btn).performClick();
         assertTrue(map.isFinishing());
+    }
+
+    /** Stores the fixes as the location service records them for a running order. */
+    static void recordTrack(long driverId, long orderId, double[][] track) {
+        for (double[] p : track) {
+            LocationInfo fix = new LocationInfo();
+            fix.driverID = driverId;
+            fix.orderId = orderId;
+            fix.latitude = p[0];
+            fix.longitude = p[1];
+            fix.isNeedUpload = true;
+            fix.save();
+        }
     }
 }
