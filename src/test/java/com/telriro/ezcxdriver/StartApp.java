@@ -1,12 +1,8 @@
 package com.telriro.ezcxdriver;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -43,9 +39,7 @@ public class StartApp {
         Server server = Server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         FileCache.get(app).put("USER_APP_IP", server.baseUrl());
-        // The user accepts the permission requests.
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
+        ServerRule.grantPermissions();
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) {
             ServerRule rule = new ServerRule();

@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,9 +31,7 @@ import com.telriro.ezcxdriver.utils.CarTypeDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,11 +47,7 @@ public class DriverCreateOrderActivityTest {
 
     /** Logs in, opens the home screen, goes online and taps 创建订单, as the driver does. */
     private DriverCreateOrderActivity open() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        rule.login(ServerRule.DRIVER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = rule.home(ServerRule.DRIVER);
         ServerRule.await(() -> ServerRule.screenText(main).contains("陈女士"));
         main.findViewById(R.id.tv_start).performClick();
         ServerRule.await(() -> main.findViewById(R.id.tv_end).getVisibility() == View.VISIBLE);

@@ -1,12 +1,8 @@
 package com.telriro.ezcxdriver.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,9 +18,7 @@ import com.telriro.ezcxdriver.utils.SelectBanciDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +32,7 @@ public class DriverCreateQuickOrderActivityTest {
 
     @Test
     public void createsAMidTripOrderOnTodaysSchedule() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        rule.login(ServerRule.DRIVER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = rule.home(ServerRule.DRIVER);
         ServerRule.await(() -> ServerRule.screenText(main).contains("快速创建订单"));
         main.findViewById(R.id.tv_createorder).performClick();
         DriverCreateQuickOrderActivity quick = ServerRule.next(main, DriverCreateQuickOrderActivity.class);

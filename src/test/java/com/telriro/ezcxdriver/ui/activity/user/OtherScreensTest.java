@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -38,11 +36,7 @@ public class OtherScreensTest {
 
     @Test
     public void messagesFromHomeShowTheEmptyInbox() throws Exception {
-        rule.login(ServerRule.DRIVER);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = rule.home(ServerRule.DRIVER);
         home.findViewById(R.id.ib_right).performClick();
         DriverMessageActivity inbox = ServerRule.next(home, DriverMessageActivity.class);
         assertEquals("消息", ServerRule.text(inbox, R.id.tv_pagetitle));

@@ -45,6 +45,20 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
+    /**
+     * Sends taps on the row to the listener set at bind time, with the row's position at tap time.
+     */
+    protected void setItemClick(final RecyclerView.ViewHolder holder) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
+                }
+            });
+        }
+    }
+
     protected void setItemAppearAnimation(RecyclerView.ViewHolder holder, int position, int animRes) {
         if (position > mLastAnimatedPosition) {
             holder.itemView.startAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), animRes));

@@ -41,14 +41,7 @@ public class AcItemListAdapter extends BaseRecyclerViewAdapter<ActivityPro> {
     }
 
     private void setItemValues(ItemViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                }
-            });
-        }
+        setItemClick(holder);
         ActivityPro entity = mList.get(position);
         holder.tv_name.setText(entity.name);
         holder.tv_time.setText(entity.startAndEndTime);

@@ -35,14 +35,7 @@ public class ChooseAddressAdapter extends BaseRecyclerViewAdapter<SelectAddressP
     }
 
     private void setItemValues(final ItemViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                }
-            });
-        }
+        setItemClick(holder);
         SelectAddressPro entity = mList.get(position);
         holder.tv_address.setText(entity.address);
         holder.tv_address_details.setText(entity.addressDetails);

@@ -36,14 +36,7 @@ public class LineListAdapter extends BaseRecyclerViewAdapter<LinePro> {
     }
 
     private void setItemValues(final ItemViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                }
-            });
-        }
+        setItemClick(holder);
         LinePro entity = mList.get(position);
         holder.tv_start.setText(entity.getDepartureCity());
         holder.tv_end.setText(entity.getDestinationCity());

@@ -35,14 +35,7 @@ public class RouteScheduleListAdapter extends BaseRecyclerViewAdapter<SchedulePr
     }
 
     private void setItemValues(final ItemViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                }
-            });
-        }
+        setItemClick(holder);
         SchedulePro entity = mList.get(position);
         holder.tv_time.setText(entity.scheduleTime + "出发");
         holder.tv_price.setText(entity.currentPrice == null ? "" : "￥" + entity.currentPrice);

@@ -35,14 +35,7 @@ public class SeatListAdapter extends BaseRecyclerViewAdapter<SeatPro> {
     }
 
     private void setItemValues(final ItemViewHolder holder, int position) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
-                }
-            });
-        }
+        setItemClick(holder);
         SeatPro entity = mList.get(position);
         holder.tv_seat.setText(entity.seatName + (entity.seatPrice == null ? "" : "\n￥" + entity.seatPrice));
         boolean selected = entity.isSelect == 1;
