@@ -56,11 +56,11 @@ public class BackgroundServicesTest {
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildIntentService(UploadService.class, upload).create().startCommand(0, 1);
-        ServerRule.await(() -> rule.server.record("drivers", "1001").has("location"));
+        ServerRule.await(() -> rule.server.find("drivers", "id", "1001").has("location"));
         long settled = System.currentTimeMillis() + 500;
         ServerRule.await(() -> System.currentTimeMillis() > settled);
 
-        JsonObject location = rule.server.record("drivers", "1001").getAsJsonObject("location");
+        JsonObject location = rule.server.find("drivers", "id", "1001").getAsJsonObject("location");
         assertEquals(113.327, location.get("lng").getAsDouble(), 1e-6);
         assertEquals(23.125, location.get("lat").getAsDouble(), 1e-6);
         assertEquals(90, location.get("direction").getAsDouble(), 1e-6);

@@ -127,8 +127,8 @@ public class LocServiceTest {
         assertEquals("1001 0 0 23.2\n", rows());
 
         Robolectric.buildService(UploadService.class, nextStarted(UploadService.class)).create().startCommand(0, 1);
-        ServerRule.await(() -> rule.server.driver(ServerRule.DRIVER).has("location"));
-        JsonObject loc = rule.server.driver(ServerRule.DRIVER).getAsJsonObject("location");
+        ServerRule.await(() -> rule.server.find("drivers", "phone", ServerRule.DRIVER).has("location"));
+        JsonObject loc = rule.server.find("drivers", "phone", ServerRule.DRIVER).getAsJsonObject("location");
         assertEquals(23.2, loc.get("lat").getAsDouble(), 1e-9);
         assertEquals(113.4, loc.get("lng").getAsDouble(), 1e-9);
         assertEquals(90, loc.get("direction").getAsDouble(), 1e-9);

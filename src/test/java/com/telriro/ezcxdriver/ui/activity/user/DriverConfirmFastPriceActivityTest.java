@@ -65,7 +65,7 @@ public class DriverConfirmFastPriceActivityTest {
         screen.findViewById(R.id.tv_pay).performClick();
         ServerRule.await(screen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject order = rule.server.record("orders", "9101");
+        JsonObject order = rule.server.find("orders", "id", "9101");
         assertEquals(6, order.get("buzStatus").getAsInt());
         assertEquals(10, order.get("tolls").getAsDouble(), 0.001);
         assertEquals(5.5, order.get("parkingMoney").getAsDouble(), 0.001);

@@ -56,7 +56,7 @@ public class DriverUpdateWithdrawActivityTest {
     }
 
     private JsonObject driver() {
-        return rule.server.record("drivers", "1001");
+        return rule.server.find("drivers", "id", "1001");
     }
 
     @Test
