@@ -3,13 +3,12 @@ package com.telriro.ezcxdriver.model.entity.user;
 import java.util.Map;
 
 /**
- * Alipay's payV2 result map read into its three keys: resultStatus ("9000" paid, "8000" pending,
- * others failed), result and memo. A null map or a missing key leaves the value null.
+ * Alipay's payV2 result map read into resultStatus ("9000" paid, "8000" pending, others failed)
+ * and result. A null map or a missing key leaves the value null.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -17,7 +16,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -26,9 +24,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
