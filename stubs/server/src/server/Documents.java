@@ -3,16 +3,28 @@ package server;
 // Part of the stand-in backend (see Server): area 3, registration and documents (JOBS.md) — the
 // driver's seven documents with the per-field flags of data.json's documentRules (1 required,
 // 2 optional, 0 not asked), their submission, image upload and served files, OCR, and the
-// recruitment list. Recognition is a service no served package does here: common/ocr answers the
-// fields the screens read, empty.
+// recruitment list. Recognition is a service no served package does here: common/ocr reads the
+// fields the screens read from the uploaded PNG's own text entries (tEXt/iTXt, keyword = field).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.metadata.IIOMetadataFormatImpl;
+import javax.imageio.stream.ImageInputStream;
 
 import static server.Server.fail;
 import static server.Server.ok;
@@ -122,15 +134,38 @@ final class Documents {
             if (!url.contains("files/") || !st.files.containsKey(url.substring(url.lastIndexOf("files/") + 6))) {
                 return fail(404, "图片不存在");
             }
+            Map<String, String> text = pictureText(st.files.get(url.substring(url.lastIndexOf("files/") + 6)));
             JsonObject vo = new JsonObject();
-            vo.addProperty("success", false);
+            boolean read = false;
             for (int i = 1; i < kind.length; i++) {
-                vo.addProperty(kind[i], "");
+                read |= text.containsKey(kind[i]);
+                vo.addProperty(kind[i], text.getOrDefault(kind[i], ""));
             }
+            vo.addProperty("success", read);
             JsonObject card = new JsonObject();
             card.add(kind[0], vo);
             return ok(card);
         });
+    }
+
+    /** The text entries (keyword to text) of a PNG; none for any other picture. */
+    private static Map<String, String> pictureText(byte[] png) {
+        Map<String, String> text = new HashMap<>();
+        ImageReader reader = ImageIO.getImageReadersByFormatName("png").next();
+        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(png))) {
+            reader.setInput(in);
+            Node tree = reader.getImageMetadata(0).getAsTree(IIOMetadataFormatImpl.standardMetadataFormatName);
+            NodeList entries = ((Element) tree).getElementsByTagName("TextEntry");
+            for (int i = 0; i < entries.getLength(); i++) {
+                Element e = (Element) entries.item(i);
+                text.put(e.getAttribute("keyword"), e.getAttribute("value"));
+            }
+        } catch (IOException e) {
+            text.clear();
+        } finally {
+            reader.dispose();
+        }
+        return text;
     }
 
     /**

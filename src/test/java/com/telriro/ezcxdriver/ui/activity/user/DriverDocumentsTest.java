@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +53,14 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 /** Area 3: 个人资料 (DriverDataActivity), the seven document forms it opens, and DriverChooseActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,22 +129,27 @@ public class DriverDocumentsTest {
                 R.id.et_nation, "汉", R.id.tv_marriage, "");
     }
 
+    /** A photo carrying its fields fills the form with them; the driver's corrections are what is sent. */
     @Test
     public void idCardPhotosUploadAndRead() throws Exception {
         Activity s = open(R.id.ll_idcard, DriverIdCardDataActivity.class);
-        pickImage(s, R.id.img_idcard);
-        await(() -> text(s, R.id.et_name).isEmpty() && text(s, R.id.et_idcard_no).isEmpty());
-        pickImage(s, R.id.img_idcard_back);
-        await(() -> text(s, R.id.tv_end_time).isEmpty());
+        byte[] front = pickImage(s, R.id.img_idcard, "name", "李四", "num", "440100199202020044", "birth", "19920202",
+                "address", "广州市越秀区", "nationality", "壮");
+        await(() -> text(s, R.id.et_name).equals("李四"));
+        assertTexts(s, R.id.et_idcard_no, "440100199202020044", R.id.tv_birthday, "19920202",
+                R.id.et_idcard_address, "广州市越秀区", R.id.et_nation, "壮");
+        pickImage(s, R.id.img_idcard_back, "end_date", "20360102", "issue", "广州市公安局越秀分局");
+        await(() -> text(s, R.id.tv_end_time).equals("20360102"));
+        assertEquals("广州市公安局越秀分局", text(s, R.id.et_organ));
         pickImage(s, R.id.img_hand_idcard);
-        type(s, R.id.et_name, "张三", R.id.et_idcard_no, "440100198001010022");
-        pickDate(s, R.id.tv_end_time, 2036, 1, 2);
+        type(s, R.id.et_name, "张三");
         submit(s);
         DriverDataPro d = stored();
-        assertServes(d.driverStatusDataVo.idCardFrontPhotoUrl);
-        assertServes(d.driverStatusDataVo.idCardBackPhotoUrl);
-        assertServes(d.driverStatusDataVo.handIdCardPhoto);
+        assertServes(front, d.driverStatusDataVo.idCardFrontPhotoUrl);
+        assertNotNull(d.driverStatusDataVo.idCardBackPhotoUrl);
+        assertServes(PNG, d.driverStatusDataVo.handIdCardPhoto);
         assertEquals("张三", d.driverStatusDataVo.name);
+        assertEquals("440100199202020044", d.driverStatusDataVo.idCardNumber);
     }
 
     @Test
@@ -184,12 +199,24 @@ public class DriverDocumentsTest {
     @Test
     public void licensePagesUploadAndRead() throws Exception {
         Activity s = open(R.id.ll_license, DriverLicenseDataActivity.class);
-        pickImage(s, R.id.img_js);
-        await(() -> text(s, R.id.et_js_num).isEmpty() && text(s, R.id.tv_js_firstTime).isEmpty()
-                && text(s, R.id.tv_js_seat).isEmpty());
+        pickImage(s, R.id.img_js, "num", "440100199202020044", "start_date", "20120303", "end_date", "20320303",
+                "vehicle_type", "B2");
+        await(() -> text(s, R.id.et_js_num).equals("440100199202020044"));
+        assertTexts(s, R.id.tv_js_firstTime, "20120303", R.id.tv_js_endTime, "20320303", R.id.tv_js_seat, "B2");
+        pickImage(s, R.id.img_js_back, "archive_no", "440100002222");
+        await(() -> text(s, R.id.et_js_no).equals("440100002222"));
+        submit(s);
+        assertEquals("B2", stored().drivingLicenseVo.authorizedVehicle);
+    }
+
+    /** A photo without text entries is not recognised: the fields read from it are emptied. */
+    @Test
+    public void unreadPhotoEmptiesItsFields() throws Exception {
+        Activity s = open(R.id.ll_license, DriverLicenseDataActivity.class);
         type(s, R.id.et_js_no, "440100001111");
         pickImage(s, R.id.img_js_back);
         await(() -> text(s, R.id.et_js_no).isEmpty());
+        assertEquals("C1", text(s, R.id.tv_js_seat));
     }
 
     @Test
@@ -228,7 +255,7 @@ public class DriverDocumentsTest {
         Activity s = open(R.id.ll_zg_license, DriverZgLicenseDataActivity.class);
         pickImage(s, R.id.img_zg);
         submit(s);
-        assertServes(stored().carHailingDrivingLicenseVo.licensePhotoUrl);
+        assertServes(PNG, stored().carHailingDrivingLicenseVo.licensePhotoUrl);
     }
 
     @Test
@@ -262,7 +289,7 @@ public class DriverDocumentsTest {
         Activity s = open(R.id.ll_ys_license, DriverTransportDataActivity.class);
         pickImage(s, R.id.img_ys);
         submit(s);
-        assertServes(stored().transportCertificateVo.certificatePhotoUrl);
+        assertServes(PNG, stored().transportCertificateVo.certificatePhotoUrl);
     }
 
     @Test
@@ -300,18 +327,21 @@ public class DriverDocumentsTest {
         Activity s = open(R.id.ll_vehicle_license, DriverVehicleLicenseDataActivity.class);
         pickImage(s, R.id.img_car);
         pickImage(s, R.id.img_people_and_car);
-        pickImage(s, R.id.img_xs);
-        await(() -> text(s, R.id.et_xs_carNum).isEmpty() && text(s, R.id.et_xs_vin).isEmpty());
-        pickImage(s, R.id.img_xs_back);
-        await(() -> text(s, R.id.et_xs_people_num).isEmpty());
-        type(s, R.id.et_xs_carNum, "粤A54321", R.id.et_xs_brand, "丰田", R.id.et_xs_vin, "LFMAA000000000999",
-                R.id.et_xs_people_num, "5");
+        byte[] home = pickImage(s, R.id.img_xs, "plate_num", "粤B67890", "model", "丰田", "vin", "LFMAA000000000999",
+                "register_date", "20190909", "owner", "张师傅", "engine_num", "E12345", "vehicle_type", "小型轿车");
+        await(() -> text(s, R.id.et_xs_carNum).equals("粤B67890"));
+        assertTexts(s, R.id.et_xs_brand, "丰田", R.id.et_xs_vin, "LFMAA000000000999", R.id.tv_xs_car_registerTime,
+                "20190909");
+        pickImage(s, R.id.img_xs_back, "appproved_passenger_capacity", "7");
+        await(() -> text(s, R.id.et_xs_people_num).equals("7"));
         submit(s);
         DriverDataPro d = stored();
-        assertServes(d.vehicleLicenseVo.licenseFrontPhotoUrl);
-        assertServes(d.vehicleLicenseVo.licenseBackPhotoUrl);
-        assertServes(d.vehicleLicenseVo.vehiclePhotoUrl);
-        assertServes(d.vehicleLicenseVo.driverVehiclePhotoUrl);
+        assertEquals("粤B67890", d.vehicleLicenseVo.vehicleNumber);
+        assertEquals(Integer.valueOf(7), d.vehicleLicenseVo.seating);
+        assertServes(home, d.vehicleLicenseVo.licenseFrontPhotoUrl);
+        assertNotNull(d.vehicleLicenseVo.licenseBackPhotoUrl);
+        assertServes(PNG, d.vehicleLicenseVo.vehiclePhotoUrl);
+        assertServes(PNG, d.vehicleLicenseVo.driverVehiclePhotoUrl);
     }
 
     @Test
@@ -356,7 +386,7 @@ public class DriverDocumentsTest {
         Activity s = open(R.id.ll_sy_insurance, DriverVehicleInsuranceDataActivity.class);
         pickImage(s, R.id.img_sy);
         submit(s);
-        assertServes(stored().vehicleInsuranceBusinessVo.insurancePhotoUrl);
+        assertServes(PNG, stored().vehicleInsuranceBusinessVo.insurancePhotoUrl);
     }
 
     @Test
@@ -391,7 +421,7 @@ public class DriverDocumentsTest {
         Activity s = open(R.id.ll_compulsory_insurance, DriverCompulsoryInsuranceDataActivity.class);
         pickImage(s, R.id.img_jq);
         submit(s);
-        assertServes(stored().vehicleInsuranceCompulsoryVo.insurancePhotoUrl);
+        assertServes(PNG, stored().vehicleInsuranceCompulsoryVo.insurancePhotoUrl);
     }
 
     @Test
@@ -429,14 +459,44 @@ public class DriverDocumentsTest {
         return ServerRule.next(data.get(), form);
     }
 
-    /** Taps the photo and answers the picker it starts with a small PNG in the cache dir, as Android would. */
-    private static void pickImage(Activity s, int id) throws IOException {
+    /**
+     * Taps the photo and answers the picker it starts, as Android would, with a small PNG in the cache
+     * dir carrying the text entries given (keyword, text...) for the server's recognition; returns it.
+     */
+    private static byte[] pickImage(Activity s, int id, String... fields) throws IOException {
         s.findViewById(id).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(s).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File png = new File(s.getCacheDir(), "pick.png");
-        Files.write(png.toPath(), PNG);
+        Files.write(png.toPath(), fields.length == 0 ? PNG : png(fields));
         shadowOf(s).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return Files.readAllBytes(png.toPath());
+    }
+
+    private static byte[] png(String... fields) throws IOException {
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+        IIOMetadata meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+        IIOMetadataNode text = new IIOMetadataNode("iTXt");
+        for (int i = 0; i < fields.length; i += 2) {
+            IIOMetadataNode entry = new IIOMetadataNode("iTXtEntry");
+            entry.setAttribute("keyword", fields[i]);
+            entry.setAttribute("compressionFlag", "FALSE");
+            entry.setAttribute("compressionMethod", "0");
+            entry.setAttribute("languageTag", "");
+            entry.setAttribute("translatedKeyword", "");
+            entry.setAttribute("text", fields[i + 1]);
+            text.appendChild(entry);
+        }
+        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+        root.appendChild(text);
+        meta.mergeTree("javax_imageio_png_1.0", root);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream ios = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(ios);
+            writer.write(new IIOImage(image, null, meta));
+        }
+        return out.toByteArray();
     }
 
     /** Taps the row, picks the option in DriverChooseActivity and hands its result back. */
@@ -523,10 +583,10 @@ public class DriverDocumentsTest {
     }
 
     /** The URL is a file the server keeps, holding the picked PNG. */
-    private static void assertServes(String url) throws IOException {
+    private static void assertServes(byte[] png, String url) throws IOException {
         assertNotNull(url);
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(PNG, in.readAllBytes());
+            assertArrayEquals(png, in.readAllBytes());
         }
     }
 }
