@@ -447,8 +447,11 @@ public class LocService extends Service implements AMapLocationListener {
 
     @Override
     public void onDestroy() {
-        // Releases only mReceiver, the Lua state and the foreground notice. The application-level
-        // trackReceiver and the static wake lock remain.
+        // Releases the location client, mReceiver, the Lua state and the foreground notice. The
+        // application-level trackReceiver and the static wake lock remain.
+        if (mLocClient != null) {
+            mLocClient.stopLocation();
+        }
         unregisterReceiver(mReceiver);
         if (luaState != null && !luaState.isClosed()) {
             luaState.close();

@@ -25,6 +25,7 @@ import android.os.SystemClock;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.telriro.ezcxdriver.ServerRule;
+import com.telriro.ezcxdriver.application.MainAppApplication;
 import com.telriro.ezcxdriver.db.SqliteHelper;
 import com.telriro.ezcxdriver.model.entity.user.FastOrderPro;
 import com.telriro.ezcxdriver.model.entity.user.LocationInfo;
@@ -166,6 +167,18 @@ public class LocServiceTest {
 
         controller.withIntent(stop.putExtra("exit", true)).startCommand(0, 3);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    /** Logout clears the user and stops the service: a later fix reaches nothing. */
+    @Test
+    public void logoutEndsTracking() {
+        ServiceController<LocService> controller = start();
+        fix(23.1, 113.3);
+        rule.cache.remove("LOGIN_USER_DATA");
+        ((MainAppApplication) app).exit();
+        controller.destroy();
+        fix(23.2, 113.4);
+        assertEquals("", rows());
     }
 
     @Test

@@ -209,7 +209,7 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
                     return;
                 }
 
-                // A lone "." passes this check and makes Double.valueOf throw
+                // A lone "." passes this check and makes new BigDecimal throw
                 // NumberFormatException below.
                 if (TextUtils.isEmpty(money)) {
                     ToastUtil.TextToast(mContext, "请输入提现金额");
@@ -219,16 +219,13 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
                     // A request is sent only once getConfig or the WeChat auth has set UUID.
                     // Otherwise the tap does nothing.
                     if (!TextUtils.isEmpty(UUID)) {
-                        // The amount goes through double before BigDecimal, so "0.1" is sent as
-                        // the exact binary value
-                        // 0.1000000000000000055511151231257827021181583404541015625.
-                        driverDeposit("", "", "", new BigDecimal(Double.valueOf(money)), "wxPay", withdraw);
+                        driverDeposit("", "", "", new BigDecimal(money), "wxPay", withdraw);
                     }
                 }
 
                 if (payWay == 2) {//支付宝提现
                     if (!TextUtils.isEmpty(aliPayAccont)) {
-                        driverDeposit(alipayName, alipayAccount, "", new BigDecimal(Double.valueOf(money)), "aliPay", withdraw);
+                        driverDeposit(alipayName, alipayAccount, "", new BigDecimal(money), "aliPay", withdraw);
                     }
                 }
 

@@ -111,12 +111,14 @@ public class DriverWithdrawActivityTest {
     @Test
     public void withdrawalLowersTheBalanceAndIsListed() {
         DriverWithdrawActivity w = open();
-        fillAlipay(w, "5");
+        fillAlipay(w, "3.3");
         ServerRule.await(w::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonArray withdrawals = rule.server.data().getAsJsonArray("withdrawals");
+        assertEquals("3.3", withdrawals.get(withdrawals.size() - 1).getAsJsonObject().get("money").getAsString());
         wallet.restart().start().resume();
-        ServerRule.await(() -> ServerRule.text(wallet.get(), R.id.tv_order_money).equals("15"));
-        ServerRule.await(() -> ServerRule.screenText(wallet.get()).contains("5\n" + LocalDate.now()));
+        ServerRule.await(() -> ServerRule.text(wallet.get(), R.id.tv_order_money).equals("16.7"));
+        ServerRule.await(() -> ServerRule.screenText(wallet.get()).contains("3.3\n" + LocalDate.now()));
         assertTrue(ServerRule.screenText(wallet.get()).contains("处理中"));
     }
 
