@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.provider.Settings;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.telriro.ezcxdriver.MainActivity;
 import com.telriro.ezcxdriver.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,8 +74,23 @@ public class DriverSettingActivityTest {
 
     @Test
     public void checksForAnUpdate() {
-        settings().findViewById(R.id.ll_update).performClick();
+        DriverSettingActivity settings = settings();
+        settings.findViewById(R.id.ll_update).performClick();
         ServerRule.await(() -> "暂无新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        JsonObject app = rule.server.data().getAsJsonObject("app");
+        app.addProperty("versionCode", 2);
+        app.addProperty("versionName", "1.1.0");
+        app.addProperty("url", "files/app-1.1.0.apk");
+        settings.findViewById(R.id.ll_update).performClick();
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.1.0，是否下载更新？", ((TextView) offer.findViewById(R.id.tv_message)).getText().toString());
+        offer.findViewById(R.id.sure_btn).performClick();
+        Intent download = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(rule.server.baseUrl() + "files/app-1.1.0.apk", download.getDataString());
     }
 
     @Test
