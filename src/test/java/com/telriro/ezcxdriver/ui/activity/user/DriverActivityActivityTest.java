@@ -137,7 +137,9 @@ public class DriverActivityActivityTest {
         assertEquals("活动进行中，共获得10元", ServerRule.text(details, R.id.tv_title));
     }
 
+    /** At the start's screen size, where the rules lie below the fold. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void detailsShowTheAwardRules() {
         DriverActiDetailsActivity details = details(TWO_DAYS_AGO);
         assertEquals("城际冲单奖", ServerRule.text(details, R.id.tv_name));

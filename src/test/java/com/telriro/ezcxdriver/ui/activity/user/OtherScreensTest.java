@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.telriro.ezcxdriver.MainActivity;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.ServerRule;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Screens outside the main cycle that only show what their opener hands them: opened as their openers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +84,16 @@ public class OtherScreensTest {
         assertEquals(0, ((RecyclerView) records.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
+    /** At the start's screen size, where the companies lie below the fold. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eFamilyDetailsFromTheListRow() throws Exception {
         rule.login(ServerRule.DRIVER);
+        JsonArray companies = rule.server.data().getAsJsonArray("eFamilyActivities").get(0).getAsJsonObject()
+                .getAsJsonArray("companyRate");
+        for (int i = 2; i <= 8; i++) {
+            companies.add(JsonParser.parseString("{name: '城际客运公司" + i + "', companyId: '6" + i + "'}"));
+        }
         DriverEfamiRedListActivity list = Robolectric.buildActivity(DriverEfamiRedListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         ServerRule.await(() -> rows.getChildCount() > 0);
@@ -95,6 +105,7 @@ public class OtherScreensTest {
         assertTrue(text.contains("推荐乘客消费奖励比例(平台返佣比例)：5.0%"));
         assertTrue(text.contains("业务类型：拼车"));
         assertTrue(text.contains("广州城际客运公司"));
+        assertTrue(text, text.contains("城际客运公司8"));
     }
 
     @Test
