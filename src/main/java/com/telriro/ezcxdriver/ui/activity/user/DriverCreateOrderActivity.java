@@ -496,9 +496,9 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
                 }
                 if (!TextUtils.isEmpty(priceType)&&priceType.equals("pinche")){
                     // "pinche" sends the selected seats and the classId returned with them.
-                    // "baoche" sends no seats and the vehicleClassId picked in the dialog.
+                    // "baoche" and "daihuo" send no seats and the vehicleClassId picked in the dialog.
                     driverCreateOrder(name,phone,endCity,endAddress,endAreaId,endLat,endLng,peopleNum,priceType,lineId,scheduleId,seatList,serviceTime,startCity,startAddress,startAreaId,startLat,startLng,classId,vehicleId);
-                }else if (!TextUtils.isEmpty(priceType)&&priceType.equals("baoche")){
+                }else if (!TextUtils.isEmpty(priceType)&&(priceType.equals("baoche")||priceType.equals("daihuo"))){
                     driverCreateOrder(name,phone,endCity,endAddress,endAreaId,endLat,endLng,peopleNum,priceType,lineId,scheduleId,null,serviceTime,startCity,startAddress,startAreaId,startLat,startLng,vehicleClassId,vehicleId);
                 }
                 break;

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,6 +167,10 @@ public class DriverCreateOrderActivityTest {
         row(create, R.id.seat_recyclerView, 3);
         row(create, R.id.seat_recyclerView, 0).performClick();
         row(create, R.id.seat_recyclerView, 1).performClick();
+        // A picked seat shows white on the app's blue.
+        ServerRule.await(() -> ((GradientDrawable) row(create, R.id.seat_recyclerView, 0).getBackground()).getColor()
+                .getDefaultColor() == create.getColor(R.color.colorPrimary));
+        assertEquals(Color.WHITE, ((TextView) row(create, R.id.seat_recyclerView, 0)).getCurrentTextColor());
         setText(create, R.id.et_name, "林先生");
         setText(create, R.id.et_phone, "13900000031");
         create.findViewById(R.id.tv_post).performClick();
@@ -252,6 +259,19 @@ public class DriverCreateOrderActivityTest {
         JsonObject order = stored("13900000032");
         assertEquals("baoche", order.get("priceType").getAsString());
         assertEquals(260, order.get("actualPrice").getAsInt());
+    }
+
+    @Test
+    public void goodsOrderIsSubmittedAsACharterIs() throws Exception {
+        DriverCreateOrderActivity create = open();
+        pickLine(create);
+        create.findViewById(R.id.tv_dh).performClick();
+        pickSchedule(create);
+        setText(create, R.id.et_name, "林先生");
+        setText(create, R.id.et_phone, "13900000033");
+        create.findViewById(R.id.tv_post).performClick();
+        ServerRule.await(create::isFinishing);
+        assertEquals("daihuo", stored("13900000033").get("priceType").getAsString());
     }
 
     @Test

@@ -33,6 +33,9 @@ public class DriverSySOrderActivityTest {
     public void makesTheQrCodeOfTheChosenRouteAndDirection() throws Exception {
         rule.login(ServerRule.DRIVER);
         DriverSySOrderActivity sys = Robolectric.buildActivity(DriverSySOrderActivity.class).setup().get();
+        // Nothing covers the route row and the button.
+        assertTrue(sys.findViewById(R.id.ll_line).isShown() && sys.findViewById(R.id.tv_post).isShown());
+        assertFalse(sys.findViewById(R.id.loading_layout).isShown());
         sys.findViewById(R.id.ll_line).performClick();
         DriverCreateOrderLineListActivity lines = ServerRule.next(sys, DriverCreateOrderLineListActivity.class);
         DriverCreateOrderActivityTest.row(lines, R.id.recyclerview, 0).performClick();

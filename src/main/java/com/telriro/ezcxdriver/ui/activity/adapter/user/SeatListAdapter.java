@@ -39,7 +39,7 @@ public class SeatListAdapter extends BaseRecyclerViewAdapter<SeatPro> {
         SeatPro entity = mList.get(position);
         holder.tv_seat.setText(entity.seatName + (entity.seatPrice == null ? "" : "\n￥" + entity.seatPrice));
         boolean selected = entity.isSelect == 1;
-        holder.tv_seat.setBackgroundResource(selected ? R.drawable.white_ye_wallet_30dp_shape : R.drawable.gray_white_tj_wallet_30dp_shape);
+        holder.tv_seat.setBackgroundResource(selected ? R.drawable.white_blue_login_back_30dp_shape : R.drawable.gray_white_tj_wallet_30dp_shape);
         holder.tv_seat.setTextColor(holder.itemView.getResources().getColor(selected ? R.color.white : R.color.black_33));
     }
 
