@@ -9,8 +9,8 @@ import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 
 /**
- * Account and security menu, opened from DriverSettingActivity: one row to change the password,
- * one to change the order-taking phone number.
+ * Account and security menu, opened from DriverSettingActivity: one row to change the
+ * order-taking phone number.
  */
 public class DriverAccountSafeActivity extends BaseFragmentActivity {
 
@@ -29,15 +29,12 @@ public class DriverAccountSafeActivity extends BaseFragmentActivity {
 
     @Override
     protected void setListener() {
-        findViewById(R.id.ll_update_password).setOnClickListener(this);
         findViewById(R.id.ll_update_phone).setOnClickListener(this);
     }
 
     @Override
     protected void onClick(int viewId) {
-        if (viewId == R.id.ll_update_password) {
-            startActivity(new Intent(this, DriverUpdatePasswordActivity.class));
-        } else if (viewId == R.id.ll_update_phone) {
+        if (viewId == R.id.ll_update_phone) {
             startActivity(new Intent(this, DriverUpdatePhoneActivity.class));
         }
     }

@@ -247,6 +247,7 @@ public class DriverMoShiSettingActivity extends BaseFragmentActivity {
                             }
                             ll_kc_yyitem.setVisibility(View.VISIBLE);
                             ll_kc_ssitem.setVisibility(View.VISIBLE);
+                            ll_cj_yyitem.setVisibility(View.GONE);
 
                         }else{
                             isShowCj=1;
@@ -257,6 +258,7 @@ public class DriverMoShiSettingActivity extends BaseFragmentActivity {
                             img_kc.setImageResource(R.mipmap.icon_switch_button_close);
                             ll_kc_yyitem.setVisibility(View.GONE);
                             ll_kc_ssitem.setVisibility(View.GONE);
+                            ll_cj_yyitem.setVisibility(View.VISIBLE);
                         }
 
 

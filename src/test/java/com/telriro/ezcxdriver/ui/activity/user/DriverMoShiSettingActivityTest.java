@@ -59,11 +59,13 @@ public class DriverMoShiSettingActivityTest {
         tapUntil(R.id.img_kc, R.id.img_kc, R.mipmap.icon_switch_button);
         assertEquals(R.mipmap.icon_switch_button_close, icon(R.id.img_cj));
         assertEquals(View.VISIBLE, mode.findViewById(R.id.ll_kc_yyitem).getVisibility());
+        assertEquals(View.GONE, mode.findViewById(R.id.ll_cj_yyitem).getVisibility());
         assertEquals(R.mipmap.icon_selected, icon(R.id.img_kcss));
         assertEquals("express 1", stored());
 
         tapUntil(R.id.img_cj, R.id.img_cj, R.mipmap.icon_switch_button);
         assertEquals(View.GONE, mode.findViewById(R.id.ll_kc_yyitem).getVisibility());
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.ll_cj_yyitem).getVisibility());
         assertEquals("city 1", stored());
     }
 

@@ -1,6 +1,7 @@
 package com.telriro.ezcxdriver.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,8 @@ public class DriverSettingActivityTest {
 
         DriverAccountSafeActivity safe = tap(settings, R.id.ll_safe, DriverAccountSafeActivity.class);
         assertEquals("账号与安全", ServerRule.text(safe, R.id.tv_pagetitle));
-        tap(safe, R.id.ll_update_password, DriverUpdatePasswordActivity.class);
+        // No password row: the app has no way to change the password.
+        assertFalse(ServerRule.screenText(safe).contains("修改密码"));
         tap(safe, R.id.ll_update_phone, DriverUpdatePhoneActivity.class);
     }
 

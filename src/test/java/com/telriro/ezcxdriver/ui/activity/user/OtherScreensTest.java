@@ -1,14 +1,12 @@
 package com.telriro.ezcxdriver.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,22 +52,6 @@ public class OtherScreensTest {
         DriverDhSettingActivity dh = ServerRule.next(settings, DriverDhSettingActivity.class);
         assertEquals("导航设置", ServerRule.text(dh, R.id.tv_pagetitle));
         assertTrue(ServerRule.screenText(dh).contains("暂无可设置项"));
-    }
-
-    @Test
-    public void passwordScreenFromAccountSafetyEnablesSureOnlyWithAllThreeFields() {
-        DriverSettingActivity settings = settings();
-        settings.findViewById(R.id.ll_safe).performClick();
-        DriverAccountSafeActivity safe = ServerRule.next(settings, DriverAccountSafeActivity.class);
-        safe.findViewById(R.id.ll_update_password).performClick();
-        DriverUpdatePasswordActivity password = ServerRule.next(safe, DriverUpdatePasswordActivity.class);
-        assertEquals("修改密码", ServerRule.text(password, R.id.tv_pagetitle));
-        View sure = password.findViewById(R.id.tv_sure);
-        ((EditText) password.findViewById(R.id.et_old_password)).setText("old12345");
-        ((EditText) password.findViewById(R.id.et_password)).setText("new12345");
-        assertFalse(sure.isEnabled());
-        ((EditText) password.findViewById(R.id.et_again_password)).setText("new12345");
-        assertTrue(sure.isEnabled());
     }
 
     @Test
