@@ -157,9 +157,12 @@ final class Rewards {
         return out;
     }
 
-    /** The driver's orders of the activity's business type finished on the day. */
+    /** The driver's orders of the activity's business type finished on the day, if the activity runs then. */
     static List<JsonObject> ordersOn(State st, JsonObject d, JsonObject a, String day) {
         List<JsonObject> out = new ArrayList<>();
+        if (!LoginHome.runsFor(a, d, day)) {
+            return out;
+        }
         for (JsonObject o : st.orders(d, str(a, "businessType"))) {
             if (LoginHome.finishedOn(o, day)) {
                 out.add(o);

@@ -113,10 +113,15 @@ public class DriverActivityActivityTest {
 
     @Test
     public void notYetStartedActivityOpens() {
+        // Today's express order does not count for an activity that has not started.
+        rule.server.find("activities", "id", "802").getAsJsonArray("awardRules").get(0).getAsJsonObject().addProperty("goal", 1);
+        rule.server.data().getAsJsonArray("orders").add(JsonParser.parseString("{id: '9201', type: 'express', driverId: '1001', "
+                + "status: 3, finishTime: '" + LocalDate.now() + " 10:00:00'}"));
         DriverActiDetailsActivity details = openRow(list(tab(1, NoBeginFragment.class), R.id.recyclerview), 0);
         assertNull(details.getIntent().getStringExtra("createTime"));
         assertEquals("活动未开始，共获得0元", ServerRule.text(details, R.id.tv_title));
         assertEquals("1.司机业务类型：快车", ServerRule.text(details, R.id.tv_busstype));
+        assertTrue(ServerRule.screenText(details).contains("完成1单\n50元\n未达成"));
     }
 
     @Test
