@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 2, driver centre, settings and account (JOBS.md) —
+// Part of the stand-in backend (see Server): driver centre, settings and account —
 // profile, bound vehicle, phone change, working mode, and the QR codes of the driver's and an
 // order's link (PNG made with zxing, served under files/).
 

@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 3, registration and documents (JOBS.md) — the
+// Part of the stand-in backend (see Server): registration and documents — the
 // driver's seven documents with the per-field flags of data.json's documentRules (1 required,
 // 2 optional, 0 not asked), their submission, image upload and served files, OCR, and the
 // recruitment list. Recognition is a service no served package does here: common/ocr reads the

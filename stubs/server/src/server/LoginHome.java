@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 1, start, login and home (JOBS.md) — login by SMS
+// Part of the stand-in backend (see Server): start, login and home — login by SMS
 // code, the home dashboard, going on/offline, real-person check, the city order steps, position
 // upload, logout and the app version.
 

@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 4, orders and trips (JOBS.md) — routes, areas,
+// Part of the stand-in backend (see Server): orders and trips — routes, areas,
 // vehicle classes, schedules and seats for creating city orders, the express order pool and flow,
 // trip history, price confirmation and payment. Payment channels are services not rebuilt: a
 // payment request is answered, and the order stays unpaid.

@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 6, rewards and activities (JOBS.md) — commission
+// Part of the stand-in backend (see Server): rewards and activities — commission
 // and red-packet profits, recommended passengers, e-family activities, and the driver's activities
 // (today, not begun, history, detail with award rules, the orders that counted), whose progress is
 // counted from the driver's orders finished on the day.

@@ -1,6 +1,6 @@
 package server;
 
-// Part of the stand-in backend (see Server): area 5, wallet and withdrawal (JOBS.md) — balances kept
+// Part of the stand-in backend (see Server): wallet and withdrawal — balances kept
 // as a ledger of statements per income type (ORDER_INCOME, ACTIVITY_INCOME, E_FAMILY_INCOME),
 // withdrawal within data.json's withdrawRule, and the WeChat/Alipay accounts paid out to.
 

@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.Server;
 
-/** The home screen (area 1) against the replacement server. */
+/** The home screen against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

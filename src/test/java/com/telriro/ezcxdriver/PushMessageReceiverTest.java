@@ -34,7 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.lang.reflect.Field;
 
-/** Area 7: JPush custom messages, as the push service delivers them, reaching the home and map screens. */
+/** JPush custom messages, as the push service delivers them, reaching the home and map screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
     private static final String NEW_ORDER = "{\"pushEvent\":\"AUTO_ACCEPT_ORDER\",\"notify\":\"您有新的订单\",\"data\":"

@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Area 7: LocService as the app starts it, its fixes, uploads, network watch, keep-alive alarm and Lua script. */
+/** LocService as the app starts it, its fixes, uploads, network watch, keep-alive alarm and Lua script. */
 @RunWith(RobolectricTestRunner.class)
 public class LocServiceTest {
     @Rule

@@ -62,7 +62,7 @@ import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
-/** Area 3: 个人资料 (DriverDataActivity), the seven document forms it opens, and DriverChooseActivity. */
+/** 个人资料 (DriverDataActivity), the seven document forms it opens, and DriverChooseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverDocumentsTest {
     private static final String DRIVER3 = "13800000003";
