@@ -131,10 +131,11 @@ final class Documents {
             if (kind == null) {
                 return fail(400, "不支持的证件类型");
             }
-            if (!url.contains("files/") || !st.files.containsKey(url.substring(url.lastIndexOf("files/") + 6))) {
+            byte[] picture = url.contains("files/") ? st.files.get(url.substring(url.lastIndexOf("files/") + 6)) : null;
+            if (picture == null) {
                 return fail(404, "图片不存在");
             }
-            Map<String, String> text = pictureText(st.files.get(url.substring(url.lastIndexOf("files/") + 6)));
+            Map<String, String> text = pictureText(picture);
             JsonObject vo = new JsonObject();
             boolean read = false;
             for (int i = 1; i < kind.length; i++) {

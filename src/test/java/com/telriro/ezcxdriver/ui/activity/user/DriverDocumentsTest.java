@@ -468,9 +468,10 @@ public class DriverDocumentsTest {
         ShadowActivity.IntentForResult picker = shadowOf(s).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File png = new File(s.getCacheDir(), "pick.png");
-        Files.write(png.toPath(), fields.length == 0 ? PNG : png(fields));
+        byte[] bytes = fields.length == 0 ? PNG : png(fields);
+        Files.write(png.toPath(), bytes);
         shadowOf(s).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        return Files.readAllBytes(png.toPath());
+        return bytes;
     }
 
     private static byte[] png(String... fields) throws IOException {
