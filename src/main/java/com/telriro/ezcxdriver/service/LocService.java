@@ -274,7 +274,7 @@ public class LocService extends Service implements AMapLocationListener {
             saveLocation(location, fastOrderProList);//保存快调订单中的信息
         } else if (cjOrderProList != null && cjOrderProList.size() > 0) {//没有快调订单
             saveCjLocation(location, cjOrderProList);
-        } else {
+        } else if (!TextUtils.isEmpty(mApp.getUserPro().driverId)) {
             LocationInfo locationInfo = LocationInfo.findOneByDriverId(userPro.driverId);
             if (locationInfo == null) {
                 insertLocationToDB(location, null);
@@ -288,8 +288,8 @@ public class LocService extends Service implements AMapLocationListener {
 
     private static void saveLocation(AMapLocation location,
                                      List<FastOrderPro> fastOrderProList) {
-        // An empty driverId skips writing for all orders. The no-order path in detailLoc has no
-        // such check.
+        // An empty driverId skips writing for all orders, as it does on the no-order path in
+        // detailLoc.
         if (!TextUtils.isEmpty(mApp.getUserPro().driverId)) {
 
             for (FastOrderPro fastOrderPro : fastOrderProList) {

@@ -25,7 +25,6 @@ import android.os.SystemClock;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.telriro.ezcxdriver.ServerRule;
-import com.telriro.ezcxdriver.application.MainAppApplication;
 import com.telriro.ezcxdriver.db.SqliteHelper;
 import com.telriro.ezcxdriver.model.entity.user.FastOrderPro;
 import com.telriro.ezcxdriver.model.entity.user.LocationInfo;
@@ -169,16 +168,18 @@ public class LocServiceTest {
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 
-    /** Logout clears the user and stops the service: a later fix reaches nothing. */
+    /** After logout the next fix writes nothing and asks the service to stop. */
     @Test
     public void logoutEndsTracking() {
-        ServiceController<LocService> controller = start();
+        start();
         fix(23.1, 113.3);
+        // Logout removes the cached user only; the running service is left to notice.
         rule.cache.remove("LOGIN_USER_DATA");
-        ((MainAppApplication) app).exit();
-        controller.destroy();
         fix(23.2, 113.4);
         assertEquals("", rows());
+        Intent stop = shadowOf(app).getNextStoppedService();
+        assertEquals(LocService.ACTION_STOP_LOCATION, stop.getAction());
+        assertTrue(stop.getBooleanExtra("exit", false));
     }
 
     @Test
