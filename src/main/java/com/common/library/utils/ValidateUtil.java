@@ -21,8 +21,8 @@ public class ValidateUtil {
 	}
 	
 	/**
-	 * Only lengths 15 and 18 pass. Non-digits where parseInt reads throw NumberFormatException
-	 * instead of returning false.
+	 * Only lengths 15 and 18 pass. In a 15-character number, non-digits where parseInt reads throw
+	 * NumberFormatException instead of returning false.
 	 */
 	public static boolean isValidCitizenID(String identityCard){
 		if(TextUtils.isEmpty(identityCard)) return false;
@@ -76,6 +76,7 @@ public class ValidateUtil {
 		int y, m, d, i, s, j;
 		int[] ai, wi;
 		char[] ci;
+		if (!c.matches("\\d{17}.*")) return false;
 		y = Integer.parseInt(c.substring(6, 10));
 		m = Integer.parseInt(c.substring(10, 12));
 		d = Integer.parseInt(c.substring(12, 14));
