@@ -254,6 +254,7 @@ public class MainAppApplication extends Application {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                chinaCityFile.delete();
             }
         }
     }
@@ -281,6 +282,7 @@ public class MainAppApplication extends Application {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                chinaCityFile.delete();
             }
         }
     }
@@ -323,7 +325,7 @@ public class MainAppApplication extends Application {
             Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
             declaredMethod.setAccessible(true);
             Object activityThread = declaredMethod.invoke(null);
-            Field mHiddenApiWarningShown = cls.getClass().getDeclaredField("mHiddenApiWarningShown");
+            Field mHiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown");
             mHiddenApiWarningShown.setAccessible(true);
             mHiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
