@@ -10,6 +10,7 @@ import com.telriro.ezcxdriver.utils.UserDataUtil;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,7 +69,7 @@ public class EncodeInterceptor implements Interceptor {
 
                     sb.append(key);
                     sb.append("=");
-                    sb.append(value);
+                    sb.append(URLEncoder.encode(value, "UTF-8"));
                     sb.append("&");
                 }
                 sb.delete(sb.length() - 1, sb.length());
@@ -117,7 +118,7 @@ public class EncodeInterceptor implements Interceptor {
 
         arr = arr[1].split("&");
         for (String str : arr) {
-            String[] ent = str.split("=");
+            String[] ent = str.split("=", 2);
             if (ent.length > 1) {
                 try {
                     paramsMap.put(ent[0], URLDecoder.decode(ent[1], "UTF-8"));
@@ -136,7 +137,7 @@ public class EncodeInterceptor implements Interceptor {
         mPath = url;
         for (int i = 0; i < form.size(); i++) {
             try {
-                paramsMap.put(form.encodedName(i), URLDecoder.decode(form.encodedValue(i), "UTF-8"));
+                paramsMap.put(form.name(i), URLDecoder.decode(form.encodedValue(i), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
