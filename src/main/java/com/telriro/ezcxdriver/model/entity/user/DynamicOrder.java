@@ -119,8 +119,8 @@ public class DynamicOrder implements Parcelable {
     public static DynamicOrder findByIDAndType(Long orderId, String orderType) {
         DynamicOrder order = null;
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
-        String sql = "select * from t_dynorder where orderId = ? and orderType = ?";
-        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(orderId), orderType});
+        String sql = "select * from t_dynorder where orderId = ?";
+        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(orderId)});
         try {
             if (c.moveToNext()) {
                 order = cursorToOrder(c);
@@ -179,8 +179,8 @@ public class DynamicOrder implements Parcelable {
     public static List<DynamicOrder> finAllRunningOrders() {
         List<DynamicOrder> list = new ArrayList<>();
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
-        // Matches subStatus 3 only and returns an empty list, not null, when nothing matches.
-        String sql = "select * from t_dynorder where subStatus = 3";
+        // Matches buzStatus 3 only and returns an empty list, not null, when nothing matches.
+        String sql = "select * from t_dynorder where buzStatus = 3";
         Cursor c = db.rawQuery(sql, null);
         try {
             while (c.moveToNext()) {
@@ -199,8 +199,8 @@ public class DynamicOrder implements Parcelable {
     public static List<DynamicOrder> findAllWaitOrRunOrders() {
         List<DynamicOrder> list = new ArrayList<>();
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
-        // Counts subStatus 2, 3 and 5 as waiting or running.
-        String sql = "select * from t_dynorder where subStatus in (2,3,5)";
+        // Counts buzStatus 2, 3 and 5 as waiting or running.
+        String sql = "select * from t_dynorder where buzStatus in (2,3,5)";
         Cursor c = db.rawQuery(sql, null);
         try {
             while (c.moveToNext()) {
@@ -220,11 +220,10 @@ public class DynamicOrder implements Parcelable {
         boolean isExit = false;
 
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
-        String sql = "select * from t_dynorder where orderId = ? and orderType = ?";
+        String sql = "select * from t_dynorder where orderId = ?";
 
-        // String.valueOf on a null orderType yields the text "null", not SQL NULL, so a null type
-        // matches only rows that store that text.
-        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(orderId), String.valueOf(orderType)});
+        // No type is stored with an order, so only orderId is matched.
+        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(orderId)});
         DynamicOrder order = null;
         try {
             if (c.moveToNext()) {
