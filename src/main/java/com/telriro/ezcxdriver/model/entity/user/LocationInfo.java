@@ -313,7 +313,7 @@ public class LocationInfo implements Parcelable {
     public static List<LocationInfo> queryOrderLocs(long driverId, long orderId) {
 
         SQLiteDatabase db = SqliteHelper.getInstance().openSqliteDatabase();
-        Cursor cursor = db.rawQuery("select * from t_locationInfo where driverID = ? and orderId = ? and orderType = ? order by locDate desc", new String[] {String.valueOf(driverId), String.valueOf(orderId)});
+        Cursor cursor = db.rawQuery("select * from t_locationInfo where driverID = ? and orderId = ? order by locDate desc", new String[] {String.valueOf(driverId), String.valueOf(orderId)});
         List<LocationInfo> locations = new LinkedList<LocationInfo>();
         try {
             while (cursor.moveToNext()) {
