@@ -59,6 +59,11 @@ public class AMapLocationClient implements LocationListener {
         lm.removeUpdates(this);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         if (!option.mockEnable && location.isFromMockProvider()) {

@@ -59,7 +59,7 @@ public class LocService extends Service implements AMapLocationListener {
     public static final String ACTION_STOP_LOCATION = "com.telriro.ezcxdriver.location.ACTION_STOP_LOCATION";
     public static final String ACTION_ON_GET_LOCATION = "com.telriro.ezcxdriver.location.ON_GET_LOCATION";
     private static MainAppApplication mApp;
-    private String from;
+    private String from = "";
     private long[] vibratePattern = {0, 100, 200, 300};
     List<Notification> notifications = null;
     private boolean lostedNet = false;
@@ -275,7 +275,7 @@ public class LocService extends Service implements AMapLocationListener {
         } else if (cjOrderProList != null && cjOrderProList.size() > 0) {//没有快调订单
             saveCjLocation(location, cjOrderProList);
         } else if (!TextUtils.isEmpty(mApp.getUserPro().driverId)) {
-            LocationInfo locationInfo = LocationInfo.findOneByDriverId(userPro.driverId);
+            LocationInfo locationInfo = LocationInfo.findOneByDriverId(mApp.getUserPro().driverId);
             if (locationInfo == null) {
                 insertLocationToDB(location, null);
 
@@ -451,6 +451,8 @@ public class LocService extends Service implements AMapLocationListener {
         // application-level trackReceiver and the static wake lock remain.
         if (mLocClient != null) {
             mLocClient.stopLocation();
+            mLocClient.onDestroy();
+            mLocClient = null;
         }
         unregisterReceiver(mReceiver);
         if (luaState != null && !luaState.isClosed()) {

@@ -135,6 +135,15 @@ public class LocServiceTest {
     }
 
     @Test
+    public void aDriverWhoLogsInWhileTrackingGetsTheirOwnRow() throws Exception {
+        start();
+        fix(23.1, 113.3);
+        rule.login("13800000002");
+        fix(23.2, 113.4);
+        assertEquals("1001 0 0 23.1\n1002 0 0 23.2\n", rows());
+    }
+
+    @Test
     public void recordsARowPerRunningOrderFastOrdersFirst() {
         for (String[] o : new String[][]{{"9001", "6"}, {"9002", "5"}}) {
             OrderPro city = new OrderPro();
