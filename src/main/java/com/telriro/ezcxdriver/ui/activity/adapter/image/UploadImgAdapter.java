@@ -107,6 +107,8 @@ public class UploadImgAdapter extends BaseRecyclerViewAdapter<PhotoSendPo> {
                     }
                 });
             } else {
+                holder.upload_image.setOnClickListener(null);
+                holder.upload_image.setClickable(false);
                 // An in-memory bitmap is used directly; only items without one load from their
                 // stored path.
                 if (po.getImageBitmap() != null) {
