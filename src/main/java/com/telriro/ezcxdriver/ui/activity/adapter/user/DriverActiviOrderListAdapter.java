@@ -82,6 +82,7 @@ public class DriverActiviOrderListAdapter extends BaseRecyclerViewAdapter<OrderP
             // non-empty. Either a payment or a missing confirm time keeps "进行中".
             if (entity.payStatus || TextUtils.isEmpty(entity.confirmMoneyTime)) {
                 holder.tv_status.setText("进行中");
+                holder.tv_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 holder.tv_status.setText("未支付");
                 holder.tv_status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.background_oval_solid_5dp_red_fd, 0, 0, 0);
@@ -111,14 +112,15 @@ public class DriverActiviOrderListAdapter extends BaseRecyclerViewAdapter<OrderP
             holder.tv_status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.background_oval_solid_5dp_red, 0, 0, 0);
         }
 
-        // Only these three price types write a suffix. An empty or other value writes nothing
-        // here.
+        // Only these three price types write a suffix. An empty or other value clears it.
         if (!TextUtils.isEmpty(entity.priceType) && entity.priceType.equals("pinche")) {
             holder.tv_price_type.setText("(拼车)");
         } else if (!TextUtils.isEmpty(entity.priceType) && entity.priceType.equals("baoche")) {
             holder.tv_price_type.setText("(包车)");
         } else if (!TextUtils.isEmpty(entity.priceType) && entity.priceType.equals("daihuo")) {
             holder.tv_price_type.setText("(带货)");
+        } else {
+            holder.tv_price_type.setText("");
         }
 
         // Express rows drop price and seat count for a fast-car label. orderType 1 is real-time,
