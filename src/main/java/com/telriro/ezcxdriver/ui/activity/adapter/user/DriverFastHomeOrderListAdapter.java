@@ -63,12 +63,13 @@ public class DriverFastHomeOrderListAdapter extends BaseRecyclerViewAdapter<Fast
         holder.tv_end_address.setText(entity.endAddress);
         // Status 0 unpaid, 1 in progress (detail from buzStatus), 2 driver service done, 3
         // completed, 4 cancelled.
+        holder.tv_status.setText("");
         if (entity.status == 0) {
             holder.tv_status.setText("未支付");
             holder.tv_status.setTextColor(holder.itemView.getResources().getColor(R.color.red_f8));
         } else if (entity.status == 1) {
             // buzStatus 5 means unconfirmed fee only while confirmMoneyTime is empty. Code 5 with
-            // a time set, or any code outside 1–6, sets no label.
+            // a time set, or any code outside 1–6, leaves the label blank.
             if (entity.buzStatus == 5 && TextUtils.isEmpty(entity.confirmMoneyTime)) {
                 holder.tv_status.setText("未确认费用");
                 holder.tv_status.setTextColor(holder.itemView.getResources().getColor(R.color.red_f8));
