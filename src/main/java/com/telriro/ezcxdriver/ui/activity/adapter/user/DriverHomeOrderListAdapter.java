@@ -136,6 +136,8 @@ public class DriverHomeOrderListAdapter extends BaseRecyclerViewAdapter<OrderDat
             holder.tv_price_type.setText("(包车)");
         } else if (!TextUtils.isEmpty(orderPro.order.priceType) && orderPro.order.priceType.equals("daihuo")) {
             holder.tv_price_type.setText("(带货)");
+        } else {
+            holder.tv_price_type.setText("");
         }
 
         // isAppointment is a nullable Boolean. True shows "实时单", false shows "预约单", and null hides
