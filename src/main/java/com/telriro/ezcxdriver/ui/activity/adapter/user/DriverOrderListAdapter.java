@@ -124,6 +124,8 @@ public class DriverOrderListAdapter extends BaseRecyclerViewAdapter<OrderPro> {
             holder.tv_price_type.setText("(包车)");
         } else if (!TextUtils.isEmpty(orderPro.priceType) && orderPro.priceType.equals("daihuo")) {
             holder.tv_price_type.setText("(带货)");
+        } else {
+            holder.tv_price_type.setText("");
         }
 
         // Express rows hide the people count and show the fast-car label. Their price row appears
