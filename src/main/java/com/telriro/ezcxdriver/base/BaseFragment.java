@@ -8,12 +8,16 @@ import androidx.fragment.app.Fragment;
 
 import com.common.library.utils.FileCache;
 
+import butterknife.Unbinder;
+
 /**
- * Base of the fragments: each inflates and binds its own view in onCreateView; initData and
- * setListener then run once that view exists. Clicks arrive at onClick(int) with the view id.
+ * Base of the fragments: each inflates and binds its own view in onCreateView, keeping the binding
+ * in unbinder so that the views are released with the fragment's view; initData and setListener
+ * then run once that view exists. Clicks arrive at onClick(int) with the view id.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     protected FileCache mFileCache;
+    protected Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -26,6 +30,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         initData();
         setListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     protected abstract void initData();

@@ -76,7 +76,7 @@ public class NoBeginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This uses the same layout as ActivityListFragment, so the same view ids are bound.
         View view = inflater.inflate(R.layout.fragment_activity_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
