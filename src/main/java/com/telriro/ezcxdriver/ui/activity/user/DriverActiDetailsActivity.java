@@ -387,9 +387,11 @@ public class DriverActiDetailsActivity extends BaseFragmentActivity {
                             List<AwardRuleVoPro> mycarbean = tra.awardRuleVoList;
 
                             // Refills the adapter's list and redraws it. A null awardRuleVoList
-                            // would throw in addAll.
+                            // leaves the list empty.
                             mList.clear();
-                            mList.addAll(mycarbean);
+                            if (mycarbean != null) {
+                                mList.addAll(mycarbean);
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
 
