@@ -363,7 +363,9 @@ public class DriverBanciListActivity extends BaseFragmentActivity {
                         // the current contents entirely.
                         List<SchedulePro> list = gson.fromJson(res.data,listType);
                         mList.clear();
-                        mList.addAll(list);
+                        if (list != null) {
+                            mList.addAll(list);
+                        }
                         mAdapter.notifyDataSetChanged();
                         if(mList == null || mList.size() == 0){
                             if (view_no_data != null) {
