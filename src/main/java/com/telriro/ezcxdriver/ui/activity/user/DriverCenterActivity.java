@@ -317,7 +317,7 @@ public class DriverCenterActivity extends BaseFragmentActivity {
                                             driverCenterPro.vehicleVo.bodyColor + "  " +
                                             driverCenterPro.vehicleVo.vehicleNumber);
                                 }
-                            } else {
+                            } else if (tv_info != null) {
                                 tv_info.setText("暂未绑定车辆");
                             }
                             // A true datumStatus hides the ll_update row; false shows it again, so
