@@ -195,9 +195,16 @@ public class DriverCommissionRewardActivity extends BaseFragmentActivity {
     private void getRecommendCommissionList(String type){
         // A non-empty type only switches on the loading dialog; its text is not sent.
         if(!TextUtils.isEmpty(type)) MainAppApplication.loadingDefault(mContext);
+        final int requestPage = pageNum;
         RetrofitUtils.createApi(HttpApi.class, UserDataUtil.getHostIp(MainAppApplication.getContext())).getRecommendCommissionList(pageNum,pageSize).enqueue(new Callback<NormalBody>() {
             @Override
             public void onResponse(Call<NormalBody> call, Response<NormalBody> response) {
+                // A reply for a page other than the one now expected belongs to an earlier
+                // request and is dropped.
+                if (requestPage != pageNum) {
+                    if (refreshLayout!=null) refreshLayout.finishLoadmore();
+                    return;
+                }
                 // The loading views and both refresh indicators stop on every response, before the
                 // body is checked.
                 ViewUtil.hideLoading();
