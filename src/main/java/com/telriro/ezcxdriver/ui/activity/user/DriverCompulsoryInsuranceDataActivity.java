@@ -310,11 +310,18 @@ public class DriverCompulsoryInsuranceDataActivity extends BaseFragmentActivity 
                 }
 
                 // 未填写的金额（字段可能被隐藏）按空值提交
-                BigDecimal pf_money_decimal = TextUtils.isEmpty(pf_money) ? null : BigDecimal.valueOf(Double.valueOf(pf_money).doubleValue());
-                // BigDecimal.valueOf(double) goes through Double.toString, so "100" becomes 100.0
-                // and "12.5" stays 12.5. Text that Double cannot parse, such as a lone ".", throws
-                // NumberFormatException here.
-                BigDecimal money_decimal = TextUtils.isEmpty(money) ? null : BigDecimal.valueOf(Double.valueOf(money).doubleValue());
+                BigDecimal pf_money_decimal;
+                BigDecimal money_decimal;
+                try {
+                    pf_money_decimal = TextUtils.isEmpty(pf_money) ? null : BigDecimal.valueOf(Double.valueOf(pf_money).doubleValue());
+                    // BigDecimal.valueOf(double) goes through Double.toString, so "100" becomes 100.0
+                    // and "12.5" stays 12.5. Text that Double cannot parse, such as a lone ".", shows
+                    // a toast and stops the submit.
+                    money_decimal = TextUtils.isEmpty(money) ? null : BigDecimal.valueOf(Double.valueOf(money).doubleValue());
+                } catch (NumberFormatException e) {
+                    ToastUtil.TextToast(mContext, "请输入正确的金额");
+                    return;
+                }
 
                 // Company, number and dates go out as raw field text, so an unfilled optional
                 // field is sent as an empty string, not null.
