@@ -128,18 +128,23 @@ public class DriverConfirmFastPriceActivity extends BaseFragmentActivity {
                 // An empty field is sent as null rather than zero, so the request can tell "not
                 // entered" apart from an entered 0.
                 BigDecimal luqiaoFree = null, tcFee = null, otherFee = null;
-                if (!TextUtils.isEmpty(luqiao)) {
-                    // BigDecimal.valueOf uses the double's shortest string form, so "12.3" becomes
-                    // 12.3 rather than the long binary expansion that new BigDecimal(12.3) gives.
-                    luqiaoFree = BigDecimal.valueOf(Double.valueOf(luqiao));
-                }
+                try {
+                    if (!TextUtils.isEmpty(luqiao)) {
+                        // BigDecimal.valueOf uses the double's shortest string form, so "12.3" becomes
+                        // 12.3 rather than the long binary expansion that new BigDecimal(12.3) gives.
+                        luqiaoFree = BigDecimal.valueOf(Double.valueOf(luqiao));
+                    }
 
-                if (!TextUtils.isEmpty(other)) {
-                    otherFee = BigDecimal.valueOf(Double.valueOf(other));
-                }
+                    if (!TextUtils.isEmpty(other)) {
+                        otherFee = BigDecimal.valueOf(Double.valueOf(other));
+                    }
 
-                if (!TextUtils.isEmpty(tc)) {
-                    tcFee = BigDecimal.valueOf(Double.valueOf(tc));
+                    if (!TextUtils.isEmpty(tc)) {
+                        tcFee = BigDecimal.valueOf(Double.valueOf(tc));
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.TextToast(mContext, "请输入正确的金额");
+                    break;
                 }
                 driverAffirmPrice(luqiaoFree, tcFee, otherFee, memo);
 

@@ -59,6 +59,11 @@ public class DriverConfirmFastPriceActivityTest {
         DriverConfirmFastPriceActivity screen = open(price);
         assertEquals("确认费用", ServerRule.text(screen, R.id.tv_pagetitle));
         assertEquals(String.valueOf(price), ServerRule.text(screen, R.id.tv_price));
+        // A lone decimal point is no amount: the driver is asked again and nothing is sent.
+        ((EditText) screen.findViewById(R.id.et_tc)).setText(".");
+        screen.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
         ((EditText) screen.findViewById(R.id.et_luqiao)).setText("10");
         ((EditText) screen.findViewById(R.id.et_tc)).setText("5.5");
         ((EditText) screen.findViewById(R.id.et_memo)).setText("高速");
