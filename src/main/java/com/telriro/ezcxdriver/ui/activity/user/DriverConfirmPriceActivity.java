@@ -127,17 +127,22 @@ public class DriverConfirmPriceActivity extends BaseFragmentActivity {
 
                 // An empty field stays null, not zero, so "not entered" is kept distinct from 0.
                 BigDecimal tolls = null, parkingMoney = null, otherMoney = null;
-                if (!TextUtils.isEmpty(luqiao)) {
-                    // BigDecimal.valueOf keeps the short decimal form, e.g. "8.8" stays 8.8.
-                    tolls = BigDecimal.valueOf(Double.valueOf(luqiao));
-                }
+                try {
+                    if (!TextUtils.isEmpty(luqiao)) {
+                        // BigDecimal.valueOf keeps the short decimal form, e.g. "8.8" stays 8.8.
+                        tolls = BigDecimal.valueOf(Double.valueOf(luqiao));
+                    }
 
-                if (!TextUtils.isEmpty(other)) {
-                    otherMoney = BigDecimal.valueOf(Double.valueOf(other));
-                }
+                    if (!TextUtils.isEmpty(other)) {
+                        otherMoney = BigDecimal.valueOf(Double.valueOf(other));
+                    }
 
-                if (!TextUtils.isEmpty(tc)) {
-                    parkingMoney = BigDecimal.valueOf(Double.valueOf(tc));
+                    if (!TextUtils.isEmpty(tc)) {
+                        parkingMoney = BigDecimal.valueOf(Double.valueOf(tc));
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.TextToast(mContext, "请输入正确的金额");
+                    break;
                 }
                 driverAffirmPrice(tolls, parkingMoney, otherMoney, memo);
                 break;

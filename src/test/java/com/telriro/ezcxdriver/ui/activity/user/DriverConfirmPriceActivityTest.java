@@ -60,6 +60,11 @@ public class DriverConfirmPriceActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverConfirmPriceActivity.class).putExtra("orderId", "9002");
         DriverConfirmPriceActivity price = Robolectric.buildActivity(DriverConfirmPriceActivity.class, intent).setup().get();
         ServerRule.await(() -> ServerRule.text(price, R.id.tv_price).equals("180"));
+        // A lone decimal point is no amount: the driver is asked again and nothing is sent.
+        ((EditText) price.findViewById(R.id.et_luqiao)).setText(".");
+        price.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(price.isFinishing());
         ((EditText) price.findViewById(R.id.et_luqiao)).setText("20");
         ((EditText) price.findViewById(R.id.et_tc)).setText("5.5");
         ((EditText) price.findViewById(R.id.et_memo)).setText("高速");
