@@ -364,8 +364,8 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
                 pvOptions.dismiss();
                 pvTime.dismiss();
                 return true;
-            } else if (pvTime.isShowing()) {
-                pvTime.dismiss();
+            } else if (timePickerView.isShowing()) {
+                timePickerView.dismiss();
                 return true;
             }
         }
@@ -960,6 +960,8 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
                     // be picked again.
                     tv_banci.setText("选择");
                     scheduleId=null;
+                    batchId=null;
+                    vehicleId=null;
                     seatProList.clear();
                     seatListAdapter.notifyDataSetChanged();
                 } else if (normalBody.code == 401) {
@@ -1234,7 +1236,7 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
         // Past minute 45 today's first hour row is the next hour, so at 14:50 the rows run
         // 15点..23点. This cutoff has to agree with getTodayHourData, because pvOptions indexes
         // hours and minute rows by the same position.
-        if (nowMin > 45) {
+        if (nowHour < 23 && nowMin > 45) {
             nowHour += 1;
         }
         // For example, at 14:50 nowHour becomes 15 and hourCount = 24 - 15 = 9 rows. Only row 0 is

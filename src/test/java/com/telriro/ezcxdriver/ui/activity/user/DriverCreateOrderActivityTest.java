@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -220,6 +221,16 @@ public class DriverCreateOrderActivityTest {
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         assertEquals("选择时间必须在3分钟后", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ServerRule.text(create, R.id.tv_time));
+    }
+
+    @Test
+    public void backClosesTheOpenTimePicker() throws Exception {
+        DriverCreateOrderActivity create = open();
+        create.findViewById(R.id.tv_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(create.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(picker.isShowing());
+        assertFalse(create.isFinishing());
     }
 
     @Test
