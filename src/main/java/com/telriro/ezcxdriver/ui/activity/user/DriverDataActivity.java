@@ -273,7 +273,7 @@ public class DriverDataActivity extends BaseFragmentActivity {
                         // Replaces the previous record. If parsing yields null, detail taps stay
                         // inert until a later load succeeds.
                         driverDataPro = gson.fromJson(body.data, DriverDataPro.class);
-                        if (driverDataPro != null) {
+                        if (driverDataPro != null && tv_is_zgz != null) {
                             // ll_is_data is shown only while datumStatus is false.
                             if (driverDataPro.datumStatus) {
                                 if (ll_is_data != null) {
