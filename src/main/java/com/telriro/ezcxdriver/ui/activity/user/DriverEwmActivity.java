@@ -255,7 +255,8 @@ public class DriverEwmActivity extends BaseFragmentActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InputStream inputStream;
+                InputStream inputStream = null;
+                HttpURLConnection conn = null;
                 URL url = null;
                 try {
                     url = new URL(path_);
@@ -263,17 +264,29 @@ public class DriverEwmActivity extends BaseFragmentActivity {
                     e.printStackTrace();
                 }
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     inputStream = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(inputStream);
                     // Always produces 200x200, so a non-square source is stretched. false turns
                     // off filtering when scaling.
-                    bitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, false);
-                    inputStream.close();
+                    if (bitmap != null) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, false);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
