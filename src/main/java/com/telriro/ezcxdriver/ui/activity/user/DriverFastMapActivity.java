@@ -292,17 +292,16 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // mAMapNavi may be null or already destroyed here, since several paths tear it down before
-        // finishing. The catch absorbs both cases, but it also skips the TTS cleanup when an
-        // earlier call throws.
+        // finishing. The catch absorbs both cases, and the TTS cleanup runs after it either way.
         try {
             mAMapNaviView.onDestroy();
             mAMapNavi.stopNavi();
             mAMapNavi.destroy();
-            if (mTtsManager != null) {
-                mTtsManager.destroy();
-            }
         } catch (Exception e) {
 
+        }
+        if (mTtsManager != null) {
+            mTtsManager.destroy();
         }
         isForeground = false;
 
@@ -1106,8 +1105,8 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int i) {
                 // 1000 is the success code of the map search services. With any other code this
-                // method returns without sending the completion request, and nothing is shown to
-                // the driver.
+                // method returns without sending the completion request, and an error message is
+                // shown to the driver.
                 if (i == 1000) {
                     List<DistanceItem> distanceResults = distanceResult.getDistanceResults();
                     // The query returns one item per origin. Item 0 is the route from the first
@@ -1129,6 +1128,8 @@ public class DriverFastMapActivity extends BaseFragmentActivity implements AMapN
                     RetrofitUtils.createApi(HttpApi.class, UserDataUtil.getHostIp(MainAppApplication.getContext()))
                             .zcCompleteTask1(orderId, uploadPosition, distance)
                             .enqueue(completeTaskCallBack);
+                } else {
+                    ToastUtil.TextToast(mContext, RetrofitUtils.codeString(mContext, -100));
                 }
             }
         });
