@@ -154,7 +154,6 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
         starttimePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                startDate = date;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 if (endDate!=null) {
                     // A start later than the chosen end is rejected with a toast. The label, the
@@ -164,6 +163,7 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
                         return;
                     }
                 }
+                startDate = date;
                 String selectTime = sdf.format(date);
                 startlimitDate = selectTime;
                 tv_starttime.setText(startlimitDate);
@@ -181,7 +181,6 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
         endtimePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                endDate = date;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 if (startDate!=null) {
                     // Mirror of the start check: an end earlier than the chosen start is rejected.
@@ -193,6 +192,7 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
                 }
 
 
+                endDate = date;
                 String selectTime = sdf.format(date);
                 endlimitDate = selectTime;
                 tv_endtime.setText(endlimitDate);
@@ -342,6 +342,7 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
         }
         // Every view access in these callbacks is null-checked, because unbind may clear the bound
         // fields before the response arrives.
+        final int requestPage = pageNum;
         RetrofitUtils.createApi(HttpApi.class, UserDataUtil.getHostIp(MainAppApplication.getContext()))
                 .getStatementList(pageNum, pageSize,startlimitDate,endlimitDate,balanceType)
                 .enqueue(new Callback<NormalBody>() {
@@ -378,14 +379,14 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
 
                             // Clearing happens only here, after success, so a page-1 request that
                             // fails keeps the old rows visible.
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 mList.clear();
                             }
 
                             // A null or empty page leaves pageNum unchanged, so the next load-more
                             // asks for the same page again.
                             if (mlist!=null&&mlist.size()>0) {
-                                pageNum ++;
+                                pageNum = requestPage + 1;
                                 mList.addAll(mlist);
                             }
                             mAdapter.notifyDataSetChanged();

@@ -123,6 +123,9 @@ public class DriverLiuShuiActivityTest {
         pick(a, R.id.tv_endtime, DAY.minusDays(1));
         assertEquals("选择的结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
         assertEquals("", ServerRule.text(a, R.id.tv_endtime));
+        // The refused end is not kept, so a later start is still allowed.
+        pick(a, R.id.tv_starttime, DAY.plusDays(1));
+        assertEquals(DAY.plusDays(1).toString(), ServerRule.text(a, R.id.tv_starttime));
     }
 
     @Test
