@@ -681,10 +681,10 @@ public class DriverMapActivity extends BaseFragmentActivity implements AMapNaviV
             //不再需要导航时，必须调用AMapNavi的destroy函数销毁导航。
             mAMapNavi.stopNavi();
             mAMapNavi.destroy();
-            if (mTtsManager != null) {
-                mTtsManager.destroy();
-            }
         } catch (Exception ignored) {
+        }
+        if (mTtsManager != null) {
+            mTtsManager.destroy();
         }
         isForeground = false;
     }
@@ -859,8 +859,10 @@ public class DriverMapActivity extends BaseFragmentActivity implements AMapNaviV
                                     onLockMap(true);
                                 }
                             } else if (!TextUtils.isEmpty(nextActon) && nextActon.equals("hasArriveAppointment")) {
-                                mAMapNavi.stopSpeak();
-                                mAMapNavi.stopNavi();
+                                if (mAMapNavi != null) {
+                                    mAMapNavi.stopSpeak();
+                                    mAMapNavi.stopNavi();
+                                }
                             } else if (!TextUtils.isEmpty(nextActon) && nextActon.equals("arriveEndAddress") && mApp != null) {
                                 setAmapNaviViewOptions();
                                 AMapLocation mLocation = mApp.getmLastBDLocation();
