@@ -62,7 +62,7 @@ public class PoiSearch {
                         new LatLonPoint(Double.parseDouble(place[3]), Double.parseDouble(place[4]))));
             }
         }
-        PoiResult result = new PoiResult(found);
+        PoiResult result = new PoiResult(query, found);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onPoiSearched(result, CODE_SUCCESS);

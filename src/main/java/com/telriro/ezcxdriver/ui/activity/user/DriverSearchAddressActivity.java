@@ -261,8 +261,9 @@ public class DriverSearchAddressActivity extends BaseFragmentActivity implements
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Only rCode 1000 rebuilds the list. Any other code leaves the previous results on screen.
-        if (rCode == 1000) {
+        // Only rCode 1000 for the latest query rebuilds the list. Any other result leaves the
+        // previous results on screen.
+        if (rCode == 1000 && result != null && result.getQuery() != null && result.getQuery().equals(query)) {
             mList.clear();
             // Old entries are cleared before the new ones are added, so the list holds only this
             // search's results.
