@@ -194,6 +194,7 @@ public class DriverSySOrderActivity extends BaseFragmentActivity {
                 lineId=linePro.getId();
                 startCityId=startId;
                 endCityId=endId;
+                qh_type=0;
             }
         }
     }
