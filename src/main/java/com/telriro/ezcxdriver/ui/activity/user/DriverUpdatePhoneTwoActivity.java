@@ -188,6 +188,7 @@ public class DriverUpdatePhoneTwoActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -279,8 +280,7 @@ public class DriverUpdatePhoneTwoActivity extends BaseFragmentActivity {
      */
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         public void onTick(long millisUntilFinished) {
-            // The binding nulls this field on unbind, and the timer can still tick afterwards, so
-            // every access is guarded.
+            // The binding nulls this field on unbind, so every access is guarded.
             if (null != tv_code) {
                 tv_code.setEnabled(false);
                 tv_code.setText(millisUntilFinished / 1000 + "s");
