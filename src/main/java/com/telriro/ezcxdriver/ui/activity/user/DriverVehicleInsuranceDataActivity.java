@@ -343,8 +343,15 @@ public class DriverVehicleInsuranceDataActivity extends BaseFragmentActivity {//
                 // Both amounts go through BigDecimal.valueOf(double), which keeps the double's
                 // canonical text. For example, "12.5" gives 12.5 and "100" gives 100.0 with scale
                 // 1.
-                BigDecimal compensate=TextUtils.isEmpty(compensateStr) ? null : BigDecimal.valueOf(Double.valueOf(compensateStr));
-                BigDecimal aDouble = TextUtils.isEmpty(moneyStr) ? null : BigDecimal.valueOf(Double.valueOf(moneyStr));
+                BigDecimal compensate;
+                BigDecimal aDouble;
+                try {
+                    compensate=TextUtils.isEmpty(compensateStr) ? null : BigDecimal.valueOf(Double.valueOf(compensateStr));
+                    aDouble = TextUtils.isEmpty(moneyStr) ? null : BigDecimal.valueOf(Double.valueOf(moneyStr));
+                } catch (NumberFormatException e) {
+                    ToastUtil.TextToast(mContext,"请输入正确的金额");
+                    return;
+                }
 
 
                 updateVehicleInsuranceCompulsory(compensate,companyStr, aDouble,numberStr,beginTimeStr,endTimeStr);
