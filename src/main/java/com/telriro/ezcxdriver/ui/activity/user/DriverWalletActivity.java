@@ -440,6 +440,7 @@ public class DriverWalletActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(content)) {
             MainAppApplication.loadingDefault(mContext);
         }
+        final int requestPage = pageNum;
         RetrofitUtils.createApi(HttpApi.class, UserDataUtil.getHostIp(MainAppApplication.getContext())).getWithdrawRecordList(pageNum, pageSize, monType).enqueue(new Callback<NormalBody>() {
             @Override
             public void onResponse(Call<NormalBody> call, Response<NormalBody> response) {
@@ -450,6 +451,9 @@ public class DriverWalletActivity extends BaseFragmentActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                 }
+                if (requestPage != pageNum || !monType.equals(DriverWalletActivity.this.monType)) {
+                    return;
+                }
                 if (response.code() == 200) {
                     NormalBody body = response.body();
                     if (body.code == 200) {
@@ -459,7 +463,7 @@ public class DriverWalletActivity extends BaseFragmentActivity {
                         // returns 10 records and pageNum becomes 2, so load-more asks for page 2.
                         // An empty page leaves pageNum unchanged, so the next load-more asks for
                         // the same page again.
-                        if (pageNum == 1) {
+                        if (requestPage == 1) {
                             mList.clear();
                         }
 
