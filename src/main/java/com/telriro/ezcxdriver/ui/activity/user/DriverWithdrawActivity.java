@@ -209,9 +209,8 @@ public class DriverWithdrawActivity extends BaseFragmentActivity {
                     return;
                 }
 
-                // A lone "." passes this check and makes new BigDecimal throw
-                // NumberFormatException below.
-                if (TextUtils.isEmpty(money)) {
+                // A lone "." counts as no amount, since new BigDecimal cannot parse it.
+                if (TextUtils.isEmpty(money) || ".".equals(money)) {
                     ToastUtil.TextToast(mContext, "请输入提现金额");
                     return;
                 }

@@ -144,6 +144,14 @@ public class DriverWithdrawActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoAmount() {
+        DriverWithdrawActivity w = open();
+        fillAlipay(w, ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
     public void changeTheBoundAccount() {
         DriverWithdrawActivity w = open();
         w.findViewById(R.id.tv_change).performClick();
