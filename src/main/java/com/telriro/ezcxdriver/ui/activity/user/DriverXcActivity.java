@@ -98,6 +98,7 @@ public class DriverXcActivity extends BaseFragmentActivity {
      */
     private int pageNum=1;
     private int pageSize=10;
+    private Call<NormalBody> listCall;//当前的订单列表请求
     private TimePickerView timePickerView;//年月的时间选择
 
     //筛选项 订单状态 和订单类型
@@ -364,6 +365,8 @@ public class DriverXcActivity extends BaseFragmentActivity {
         //获取订单列表
         HttpApi service = RetrofitUtils.createApi(HttpApi.class, UserDataUtil.getHostIp(MainAppApplication.getContext()));
         Call<NormalBody> callBack = service.getOrderList(pageNum,pageSize,Status,date,operationType);
+        if(listCall!=null) listCall.cancel();
+        listCall = callBack;
         callBack.enqueue(new Callback<NormalBody>() {
             @Override
             public void onResponse(Call<NormalBody> call, Response<NormalBody> response) {
@@ -441,6 +444,7 @@ public class DriverXcActivity extends BaseFragmentActivity {
             public void onFailure(Call<NormalBody> call, Throwable t) {
                 // On a network failure the loaded rows are kept, and only the error view and the
                 // reload button are shown.
+                if(call.isCanceled()) return;
                 ViewUtil.hideLoading();
                 ToastUtil.TextToast(mContext,"连接失败");
                 if(loading_layout!=null){
