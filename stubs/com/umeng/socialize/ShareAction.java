@@ -7,13 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private UMWeb media;
+    private Object media;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -30,6 +31,11 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage media) {
         this.media = media;
         return this;
     }

@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Bottom sheet with five share targets. show() must run before any target is tapped, because
- * share() sends the web object that show() builds.
+ * share() sends the web object or image that show() builds.
  */
 public class ShareDialog implements View.OnClickListener {
 
@@ -159,8 +159,9 @@ public class ShareDialog implements View.OnClickListener {
         }
 
 
-        // The web object is built only when the URL is non-empty. Otherwise mUMWeb keeps whatever
-        // an earlier show() set.
+        // The web object is built only when the URL is non-empty. Otherwise mUMWeb is cleared and
+        // only the image is shared.
+        mUMWeb = null;
         if (!TextUtils.isEmpty(url)) {
             mUMWeb = new UMWeb(url);
             mUMWeb.setTitle(title);
@@ -228,8 +229,14 @@ public class ShareDialog implements View.OnClickListener {
         }
 
         if (installWx) {
-            new ShareAction((Activity) mContext).setPlatform(shareType)
-                    .setCallback(umShareListener).withMedia(mUMWeb).share();
+            ShareAction shareAction = new ShareAction((Activity) mContext).setPlatform(shareType)
+                    .setCallback(umShareListener);
+            if (mUMWeb != null) {
+                shareAction.withMedia(mUMWeb);
+            } else {
+                shareAction.withMedia(umImage);
+            }
+            shareAction.share();
 
         } else {
             if (!TextUtils.isEmpty(error)) {
