@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telriro.ezcxdriver.R;
@@ -37,6 +38,9 @@ public class ViewUtil {
             text.setText(msg);
         }
         Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        if (sLoadingView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) sLoadingView.getParent()).removeView(sLoadingView);
+        }
         dialog.setContentView(sLoadingView);
         dialog.setCanceledOnTouchOutside(false);
         sDialog = dialog;
