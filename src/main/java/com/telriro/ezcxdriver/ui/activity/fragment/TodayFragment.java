@@ -85,7 +85,7 @@ public class TodayFragment extends BaseFragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_todayactivity_list,container,false);
         // Fills the @BindView fields from this view; unbinding sets them back to null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
