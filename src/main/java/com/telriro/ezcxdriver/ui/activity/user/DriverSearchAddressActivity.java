@@ -311,7 +311,7 @@ public class DriverSearchAddressActivity extends BaseFragmentActivity implements
             if (point.longitude >= Math.max(pt1.longitude, pt2.longitude)) // 交点在p1p2延长线上
                 continue;
             // 求交点的 X 坐标
-            double x = (double) (point.longitude - pt1.longitude) * (double) (pt2.latitude - pt1.latitude) / (double) (pt2.longitude - pt1.longitude) + pt1.latitude;
+            double x = (point.longitude - pt1.longitude) * (pt2.latitude - pt1.latitude) / (pt2.longitude - pt1.longitude) + pt1.latitude;
             if (x > point.latitude) // 只统计单边交点
                 nCross++;
         }
