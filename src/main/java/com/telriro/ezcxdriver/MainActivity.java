@@ -56,6 +56,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.img.BannerInfo;
 import com.telriro.ezcxdriver.model.entity.user.ActivityPro;
@@ -581,7 +582,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType messageEvent) {
-        if (messageEvent.getMsgType() == 404) {
+        if (messageEvent.getMsgType() == SateMsg.LOGIN_OUT) {
             finish();
         }
     }

@@ -27,6 +27,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.ActivityDetailsPro;
 import com.telriro.ezcxdriver.model.entity.user.ActivityIdPro;
@@ -116,7 +117,7 @@ public class DriverActiDetailsActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType event) {
-        if (event.getMsgType() == 2291) {
+        if (event.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -28,6 +28,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.OrderPro;
 import com.telriro.ezcxdriver.ui.activity.adapter.user.DriverActiviOrderListAdapter;
@@ -131,7 +132,7 @@ public class DriverActiOrderListActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             this.finish();
         }
 

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.model.entity.TabBean;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.ui.activity.adapter.user.ViewPagerAdapter;
 import com.telriro.ezcxdriver.ui.activity.fragment.ActivityListFragment;
@@ -111,7 +112,7 @@ public class DriverActivityActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             this.finish();
         }
 

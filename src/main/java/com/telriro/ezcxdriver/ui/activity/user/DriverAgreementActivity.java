@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -65,7 +66,7 @@ public class DriverAgreementActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             this.finish();
         }
 

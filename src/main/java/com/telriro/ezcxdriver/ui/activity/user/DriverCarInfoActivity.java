@@ -22,6 +22,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverCarPro;
 import com.telriro.ezcxdriver.update.UpdateHelper;
@@ -79,7 +80,7 @@ public class DriverCarInfoActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Message type 2291 closes this screen. With POSTING, the handler runs on the thread that
         // posted the event.
-        if (stateType.getMsgType() == 2291){
+        if (stateType.getMsgType() == SateMsg.UserLoginOut){
             finish();
         }
     }

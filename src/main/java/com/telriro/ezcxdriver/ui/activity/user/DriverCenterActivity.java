@@ -25,6 +25,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.CreateEwmModel;
 import com.telriro.ezcxdriver.model.entity.user.DriverCenterPro;
@@ -125,7 +126,7 @@ public class DriverCenterActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType message) {
         // Any StateType posted with msgType 404 closes this screen.
-        if (message.getMsgType() == 404) {
+        if (message.getMsgType() == SateMsg.LOGIN_OUT) {
             this.finish();
         }
     }

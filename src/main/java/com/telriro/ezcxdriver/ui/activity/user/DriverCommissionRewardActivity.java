@@ -29,6 +29,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.CommissionData;
 import com.telriro.ezcxdriver.model.entity.user.reward.CommissionPro;
@@ -105,7 +106,7 @@ public class DriverCommissionRewardActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType type) {
-        if (type.getMsgType() == 2291) {
+        if (type.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
 

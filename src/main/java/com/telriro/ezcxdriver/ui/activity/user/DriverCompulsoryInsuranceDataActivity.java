@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
 import com.telriro.ezcxdriver.model.entity.user.driver.DriverCompulsoryInsurancePro;
@@ -233,7 +234,7 @@ public class DriverCompulsoryInsuranceDataActivity extends BaseFragmentActivity 
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             finish();
 
         }

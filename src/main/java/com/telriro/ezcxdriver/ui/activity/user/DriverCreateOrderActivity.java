@@ -32,6 +32,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.ComponentPro;
 import com.telriro.ezcxdriver.model.entity.user.CreateOrderModel;
@@ -333,7 +334,7 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType event) {
-        if (event.getMsgType() == 2291) {
+        if (event.getMsgType() == SateMsg.UserLoginOut) {
             DriverCreateOrderActivity.this.finish();
         }
     }

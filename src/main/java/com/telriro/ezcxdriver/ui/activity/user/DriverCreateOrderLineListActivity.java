@@ -29,6 +29,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.LinePro;
 import com.telriro.ezcxdriver.ui.activity.adapter.base.OnItemClickListener;
@@ -138,7 +139,7 @@ public class DriverCreateOrderLineListActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
         // Only message type 2291 closes the screen; all other types are ignored.
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -23,6 +23,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.QuickCreateOrderModel;
 import com.telriro.ezcxdriver.model.entity.user.SchedulePro;
@@ -103,7 +104,7 @@ public class DriverCreateQuickOrderActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

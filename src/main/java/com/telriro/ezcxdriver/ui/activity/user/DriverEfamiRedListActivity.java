@@ -28,6 +28,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.EfamListPro;
 import com.telriro.ezcxdriver.model.entity.user.EfamiRedPro;
@@ -131,7 +132,7 @@ public class DriverEfamiRedListActivity extends BaseFragmentActivity{
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType message) {
-        if (message.getMsgType() == 2291){
+        if (message.getMsgType() == SateMsg.UserLoginOut){
             finish();
         }
     }

@@ -33,6 +33,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverCardPro;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
@@ -281,7 +282,7 @@ public class DriverIdCardDataActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Any StateType event with message type 2291 closes this screen. With POSTING the handler
         // runs on the posting thread.
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

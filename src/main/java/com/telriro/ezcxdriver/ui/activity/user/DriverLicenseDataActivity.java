@@ -33,6 +33,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverCardPro;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
@@ -241,7 +242,7 @@ public class DriverLicenseDataActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType msg) {
         // A StateType event with type 2291 closes this page, whatever the page is doing at the
         // time.
-        if (msg.getMsgType() == 2291){
+        if (msg.getMsgType() == SateMsg.UserLoginOut){
             finish();
         }
     }

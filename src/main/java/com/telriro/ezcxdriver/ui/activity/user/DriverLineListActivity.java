@@ -28,6 +28,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.LinePro;
 import com.telriro.ezcxdriver.ui.activity.adapter.base.OnItemClickListener;
@@ -140,7 +141,7 @@ public class DriverLineListActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType type) {
-        if (type.getMsgType() == 2291) {
+        if (type.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

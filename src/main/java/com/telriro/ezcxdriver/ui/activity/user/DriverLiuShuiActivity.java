@@ -29,6 +29,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.OrderLSPro;
 import com.telriro.ezcxdriver.model.entity.user.OrderLiuShuiPro;
@@ -209,7 +210,7 @@ public class DriverLiuShuiActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
-        if (stateType.getMsgType()==2291) {
+        if (stateType.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }

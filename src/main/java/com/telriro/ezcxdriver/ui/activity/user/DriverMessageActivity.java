@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -70,7 +71,7 @@ public class DriverMessageActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
         // Any other msgType is ignored.
-        if (stateType.getMsgType()==2291) {
+        if (stateType.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }

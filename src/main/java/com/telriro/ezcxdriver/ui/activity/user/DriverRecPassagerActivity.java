@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.RecomPassengerPro;
 import com.telriro.ezcxdriver.ui.activity.adapter.user.DriverRecPassagerListAdapter;
@@ -101,7 +102,7 @@ public class DriverRecPassagerActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType state) {
         // A StateType with message type 2291 closes this screen. POSTING delivers on the poster's
         // thread, so finish() runs on that thread.
-        if (state.getMsgType() == 2291) {
+        if (state.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

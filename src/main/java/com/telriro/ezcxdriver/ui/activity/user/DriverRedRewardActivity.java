@@ -30,6 +30,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.reward.RedPackageData;
 import com.telriro.ezcxdriver.model.entity.user.reward.RedPackagePro;
@@ -103,7 +104,7 @@ public class DriverRedRewardActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType state) {
         // Message type 2291 closes this screen. POSTING runs the handler on the thread that posted
         // the event.
-        if (state.getMsgType() == 2291) {
+        if (state.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverCarPro;
 import com.telriro.ezcxdriver.update.UpdateHelper;
@@ -89,7 +90,7 @@ public class DriverRegisterActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType model) {
         // A StateType with message type 2291 closes this screen. POSTING delivers on the poster's
         // thread, so finish() runs on whichever thread posted the event.
-        if (model.getMsgType() == 2291) {
+        if (model.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

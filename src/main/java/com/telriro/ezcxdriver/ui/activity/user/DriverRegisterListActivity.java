@@ -28,6 +28,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverRegisterPro;
 import com.telriro.ezcxdriver.ui.activity.adapter.user.DriverRegisterListAdapter;
@@ -124,7 +125,7 @@ public class DriverRegisterListActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType model) {
         // A StateType with message type 2291 closes this screen, on the thread that posted it.
-        if (model.getMsgType() == 2291) {
+        if (model.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

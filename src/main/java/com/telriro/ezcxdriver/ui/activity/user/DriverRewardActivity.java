@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -68,7 +69,7 @@ public class DriverRewardActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType obj) {
         // Only message type 2291 closes this screen, and every other StateType is ignored. POSTING
         // runs this on whichever thread posted the event.
-        if (obj.getMsgType() == 2291) {//退出直接return
+        if (obj.getMsgType() == SateMsg.UserLoginOut) {//退出直接return
            finish();
             return;
         }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -55,7 +56,7 @@ public class DriverRuleActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType obj) {
         // Only message type 2291 finishes this screen, and any other StateType is ignored.
-        if (obj.getMsgType() == 2291) {//退出直接return
+        if (obj.getMsgType() == SateMsg.UserLoginOut) {//退出直接return
             finish();
             return;
         }

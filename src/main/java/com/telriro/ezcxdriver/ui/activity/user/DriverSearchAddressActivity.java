@@ -23,6 +23,7 @@ import com.common.library.view.ClearEditText;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DefaultPointAreaVo;
 import com.telriro.ezcxdriver.model.entity.user.EndAreasList;
@@ -190,7 +191,7 @@ public class DriverSearchAddressActivity extends BaseFragmentActivity implements
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType obj) {
-        if (obj.getMsgType() == 2291) {//退出直接return
+        if (obj.getMsgType() == SateMsg.UserLoginOut) {//退出直接return
             finish();
             return;
         }

@@ -22,6 +22,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.LocationInfo;
 import com.telriro.ezcxdriver.update.UpdateHelper;
@@ -86,7 +87,7 @@ public class DriverSettingActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType<Integer> message) {
         // Any StateType whose message type is 2291 closes this screen. Other types, including the
         // 404 posted on logout, are ignored here.
-        if (message.getMsgType()==2291) {
+        if (message.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }
@@ -224,7 +225,7 @@ public class DriverSettingActivity extends BaseFragmentActivity {
                     // Stored login data is removed before LoginActivity opens, so the next screen
                     // starts without a session.
                     mFileCache.remove("LOGIN_USER_DATA");
-                    StateType<Integer>type=new StateType<Integer>(404);
+                    StateType<Integer>type=new StateType<Integer>(SateMsg.LOGIN_OUT);
                     EventBus.getDefault().post(type);
                     Intent intent=new Intent(mContext,LoginActivity.class);
                     startActivity(intent);

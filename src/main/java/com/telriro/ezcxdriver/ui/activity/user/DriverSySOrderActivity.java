@@ -25,6 +25,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.CreateEwmModel;
 import com.telriro.ezcxdriver.model.entity.user.DriverTypePro;
@@ -98,7 +99,7 @@ public class DriverSySOrderActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType<Integer> message) {
-        if (message.getMsgType()==2291) {
+        if (message.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
 import com.telriro.ezcxdriver.model.entity.user.driver.DriverDataPro;
@@ -258,7 +259,7 @@ public class DriverTransportDataActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Only message type 2291 closes this screen; every other StateType is ignored. With
         // POSTING, this runs on whichever thread posted the event.
-        if (stateType.getMsgType() == 2291){
+        if (stateType.getMsgType() == SateMsg.UserLoginOut){
             finish();
         }
     }

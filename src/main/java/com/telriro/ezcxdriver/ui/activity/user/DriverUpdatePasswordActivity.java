@@ -16,6 +16,7 @@ import com.common.library.view.ClearEditText;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -81,7 +82,7 @@ public class DriverUpdatePasswordActivity extends BaseFragmentActivity {
 
     // Finishes this screen when a StateType event with type 2291 is posted. With POSTING mode,
     // finish() runs on whatever thread posted the event.
-    if (message.getMsgType()==2291){
+    if (message.getMsgType()==SateMsg.UserLoginOut){
         finish();
     }
   }

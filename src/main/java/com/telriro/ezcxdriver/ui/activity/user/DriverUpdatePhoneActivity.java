@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.UserPro;
 import com.telriro.ezcxdriver.update.UpdateHelper;
@@ -69,7 +70,7 @@ public class DriverUpdatePhoneActivity extends BaseFragmentActivity {
   public void helloEventBus(StateType message) {
 
     // Finishes this screen when a StateType event with type 2291 is posted, on the posting thread.
-    if (message.getMsgType()==2291){
+    if (message.getMsgType()==SateMsg.UserLoginOut){
         finish();
     }
   }

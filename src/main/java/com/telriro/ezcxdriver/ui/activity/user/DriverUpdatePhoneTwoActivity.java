@@ -22,6 +22,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.UpdatePhoneModel;
 import com.telriro.ezcxdriver.model.entity.user.UserPro;
@@ -85,7 +86,7 @@ public class DriverUpdatePhoneTwoActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Only this message type closes the screen; every other StateType posted on the bus is
         // ignored. It runs on the posting thread.
-        if (stateType.getMsgType() == 2291) {
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
 import com.telriro.ezcxdriver.model.entity.user.driver.DriverBusinessInsurancePro;
@@ -260,7 +261,7 @@ public class DriverVehicleInsuranceDataActivity extends BaseFragmentActivity {//
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType name) {
         // 收到该类型的事件时关闭页面
-        if (name.getMsgType() == 2291) {
+        if (name.getMsgType() == SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverType;
 import com.telriro.ezcxdriver.model.entity.user.OrderPro;
@@ -228,7 +229,7 @@ public class DriverXcActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Any StateType whose msgType is not 2291 is ignored. With POSTING the handler runs on
         // whichever thread posted the event.
-        if (stateType.getMsgType()==2291) {
+        if (stateType.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telriro.ezcxdriver.R;
 import com.telriro.ezcxdriver.base.BaseFragmentActivity;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.update.UpdateHelper;
 
@@ -51,7 +52,7 @@ public class DriverYsAgreementActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
         // All other message types are ignored.
-        if (stateType.getMsgType()==2291) {
+        if (stateType.getMsgType()==SateMsg.UserLoginOut) {
             finish();
         }
     }

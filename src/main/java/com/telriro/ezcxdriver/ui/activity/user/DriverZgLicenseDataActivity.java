@@ -31,6 +31,7 @@ import com.telriro.ezcxdriver.base.BaseFragmentActivity;
 import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.DriverUpdateData;
 import com.telriro.ezcxdriver.model.entity.user.driver.DriverDataPro;
@@ -280,7 +281,7 @@ public class DriverZgLicenseDataActivity extends BaseFragmentActivity {
     public void helloEventBus(StateType stateType) {
         // Only msgType 2291 closes this screen; other StateType events are ignored. With POSTING
         // the handler runs on whichever thread posted the event.
-        if (stateType.getMsgType() == 2291) {//关闭司机资格证界面
+        if (stateType.getMsgType() == SateMsg.UserLoginOut) {//关闭司机资格证界面
             finish();
         }
     }

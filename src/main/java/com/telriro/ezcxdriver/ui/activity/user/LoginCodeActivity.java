@@ -28,6 +28,7 @@ import com.telriro.ezcxdriver.http.HttpApi;
 import com.telriro.ezcxdriver.http.NoResult;
 import com.telriro.ezcxdriver.http.NormalBody;
 import com.telriro.ezcxdriver.http.RetrofitUtils;
+import com.telriro.ezcxdriver.model.entity.event.SateMsg;
 import com.telriro.ezcxdriver.model.entity.event.StateType;
 import com.telriro.ezcxdriver.model.entity.user.LoginModel;
 import com.telriro.ezcxdriver.model.entity.user.UserPro;
@@ -94,7 +95,7 @@ public class LoginCodeActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void helloEventBus(StateType stateType) {
         // Closes this screen when a StateType with type 2291 is posted.
-        if (stateType.getMsgType() == 2291){
+        if (stateType.getMsgType() == SateMsg.UserLoginOut){
             finish();
         }
     }
@@ -266,7 +267,7 @@ public class LoginCodeActivity extends BaseFragmentActivity {
                     if (body.code == 200){
                         UserPro userPro = new Gson().fromJson(body.data, UserPro.class);
                         mFileCache.put("LOGIN_USER_DATA", userPro);
-                        StateType stateType = new StateType(1222);
+                        StateType stateType = new StateType(SateMsg.LOGIN_OK);
                         EventBus.getDefault().post(stateType);
                         Intent intent = new Intent(mContext, MainActivity.class);
                         startActivity(intent);
