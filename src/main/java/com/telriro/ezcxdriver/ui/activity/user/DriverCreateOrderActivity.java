@@ -285,24 +285,15 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
         options1Items.add(new TimeBean("今天"));
         options1Items.add(new TimeBean("明天"));
         options1Items.add(new TimeBean("后天"));
-        ArrayList<String> options2Items_01get = getTodayHourData();
-        ArrayList<String> options2Items_02 = getHourData();
-        ArrayList<String> options2Items_03 = getHourData();
-        options2Items.add(options2Items_01get);
-        options2Items.add(options2Items_02);
-        options2Items.add(options2Items_03);
-        ArrayList<IPickerViewData> cities0_get = new ArrayList<>();
-        ArrayList<IPickerViewData> cities1 = new ArrayList<>();
-        ArrayList<IPickerViewData> cities2 = new ArrayList<>();
+        options2Items.add(getTodayHourData());
+        options2Items.add(getHourData());
+        options2Items.add(getHourData());
         // Today gets a trimmed minute grid, while tomorrow and the day after get full 24 × 6
         // grids. Each outer index must match options1Items, and each inner index must match the
         // hour lists in options2Items.
-        ArrayList<ArrayList<IPickerViewData>> province_AreaList_today=getmD2();
-        ArrayList<ArrayList<IPickerViewData>> province_AreaList_01 = getmD();
-        ArrayList<ArrayList<IPickerViewData>> province_AreaList_02 = getmD();
-        options3Items.add(province_AreaList_today);
-        options3Items.add(province_AreaList_01);
-        options3Items.add(province_AreaList_02);
+        options3Items.add(getmD2());
+        options3Items.add(getmD());
+        options3Items.add(getmD());
         pvOptions.setPicker(options1Items, options2Items , options3Items, true);
         pvOptions.setTitle(" ");
         pvOptions.setCyclic(false, false,false);
@@ -1209,24 +1200,22 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
      * 获取分钟
      */
     private ArrayList<IPickerViewData> getMinData() {
-        ArrayList<IPickerViewData> options2Items_get = new ArrayList<>();
+        ArrayList<IPickerViewData> minutes = new ArrayList<>();
         // Six fixed slots: 0分, 10分, 20分, 30分, 40分, 50分.
         for (int i = 0; i < 6; i++) {
-            options2Items_get.add(new PickerViewData(i * 10 + "分"));
+            minutes.add(new PickerViewData(i * 10 + "分"));
         }
-        return  options2Items_get;
+        return  minutes;
     }
     /**
      * 每个小时的分钟数据
      */
     private ArrayList<ArrayList<IPickerViewData>> getmD() {
-        ArrayList<ArrayList<IPickerViewData>> options3Items_get = new ArrayList<>();
+        ArrayList<ArrayList<IPickerViewData>> hourMinutes = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            ArrayList<IPickerViewData> province_AreaList_get = new ArrayList<>();
-            province_AreaList_get = getMinData();
-            options3Items_get.add(province_AreaList_get);
+            hourMinutes.add(getMinData());
         }
-        return options3Items_get;
+        return hourMinutes;
     }
     /**
      * 今天剩余小时的分钟数据
@@ -1243,17 +1232,17 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
         // For example, at 14:50 nowHour becomes 15 and hourCount = 24 - 15 = 9 rows. Only row 0 is
         // trimmed by getTodyMinData.
         int hourCount = 24 - nowHour;
-        ArrayList<ArrayList<IPickerViewData>> provinceAreaList = new ArrayList<>();
+        ArrayList<ArrayList<IPickerViewData>> hourMinutes = new ArrayList<>();
         for (int i = 0; i < hourCount; i++) {
-            ArrayList<IPickerViewData> province_AreaList_get = new ArrayList<>();
+            ArrayList<IPickerViewData> minutes;
             if (i == 0) {
-                province_AreaList_get = getTodyMinData();
+                minutes = getTodyMinData();
             } else {
-                province_AreaList_get = getMinData();
+                minutes = getMinData();
             }
-            provinceAreaList.add(province_AreaList_get);
+            hourMinutes.add(minutes);
         }
-        return provinceAreaList;
+        return hourMinutes;
     }
     /**
      * 获取当天的分钟
@@ -1277,15 +1266,15 @@ public class DriverCreateOrderActivity extends BaseFragmentActivity {
         } else if (nowMin > 25 && nowMin <= 35) {
             n = 5;
         }
-        ArrayList<IPickerViewData> province_AreaList_get = new ArrayList<>();
+        ArrayList<IPickerViewData> minutes = new ArrayList<>();
         if (currentHour() > 23 && nowMin > 35) {
             n = 5;
         }
         // n is 0..5, so at least one slot (50分) is always returned.
         for (int k = n; k < 6; k++) {
-            province_AreaList_get.add(new PickerViewData(k * 10 + "分"));
+            minutes.add(new PickerViewData(k * 10 + "分"));
         }
-        return province_AreaList_get;
+        return minutes;
     }
     /**
      * 获取当前分钟
