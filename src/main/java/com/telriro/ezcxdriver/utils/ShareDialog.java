@@ -207,28 +207,27 @@ public class ShareDialog implements View.OnClickListener {
     }
 
     private void share(SHARE_MEDIA shareType) {
-        // installWx holds whether the required client is installed for any platform, not only
-        // WeChat.
-        boolean installWx = false;
+        // Whether the chosen platform's client is installed.
+        boolean clientInstalled = false;
 
         // The QQ message is the default, so QQ and QZONE both show it. The final else clears it so
         // nothing is shown.
         String error = "请安装qq客户端";
         if (SHARE_MEDIA.SINA == shareType) {
-            installWx = StringUtils.isWEIBOClientAvailable(mContext);
+            clientInstalled = StringUtils.isWEIBOClientAvailable(mContext);
             error = "请安装微博客户端";
         } else if (SHARE_MEDIA.WEIXIN == shareType || shareType == SHARE_MEDIA.WEIXIN_CIRCLE) {
-            installWx = StringUtils.isWeixinAvilible(mContext);
+            clientInstalled = StringUtils.isWeixinAvilible(mContext);
             error = "请安装微信客户端";
         } else if (SHARE_MEDIA.QQ == shareType) {
-            installWx = StringUtils.isQQClientAvailable(mContext);
+            clientInstalled = StringUtils.isQQClientAvailable(mContext);
         } else if (SHARE_MEDIA.QZONE == shareType) {
-            installWx = StringUtils.isQQClientAvailable(mContext);
+            clientInstalled = StringUtils.isQQClientAvailable(mContext);
         } else {
             error = "";
         }
 
-        if (installWx) {
+        if (clientInstalled) {
             ShareAction shareAction = new ShareAction((Activity) mContext).setPlatform(shareType)
                     .setCallback(umShareListener);
             if (mUMWeb != null) {
