@@ -206,8 +206,8 @@ public class DriverCommissionRewardActivity extends BaseFragmentActivity {
                     if (refreshLayout!=null) refreshLayout.finishLoadmore();
                     return;
                 }
-                // The loading views and both refresh indicators stop on every response, before the
-                // body is checked.
+                // The loading views and both refresh indicators stop on every expected response,
+                // before the body is checked.
                 ViewUtil.hideLoading();
                 if (loading_layout!=null)loading_layout.setVisibility(View.GONE);
                 if (refreshLayout!=null){
