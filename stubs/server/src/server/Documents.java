@@ -88,11 +88,11 @@ final class Documents {
             }
             return stored == 0 ? fail(400, "没有提交资料") : ok();
         });
-        // One document per request, the body being the document itself (no screen calls these now;
-        // updateVehicleInsuranceBusiness posts to the compulsory path too, HttpApi:203).
+        // One document per request, the body being the document itself (no screen calls these now).
         Map.of("updateDriverStatusData", "driverStatusDataVo", "updateDrivingLicense", "drivingLicenseVo",
                 "updateCarHailingDrivingLicense", "carHailingDrivingLicenseVo", "updateTransportCertificate", "transportCertificateVo",
-                "updateVehicleLicense", "vehicleLicenseVo", "updateVehicleInsuranceCompulsory", "vehicleInsuranceCompulsoryVo")
+                "updateVehicleLicense", "vehicleLicenseVo", "updateVehicleInsuranceCompulsory", "vehicleInsuranceCompulsoryVo",
+                "updateVehicleInsuranceBusiness", "vehicleInsuranceBusinessVo")
                 .forEach((path, doc) -> s.on("POST", "driver/homePage/" + path, false, r -> {
                     Server.Reply bad = store(st, r.driver, doc, r.json);
                     return bad != null ? bad : ok();

@@ -200,7 +200,7 @@ public interface HttpApi {
     /**
      * 更换 车辆商业险信息
      */
-    @POST("driver/homePage/updateVehicleInsuranceCompulsory")
+    @POST("driver/homePage/updateVehicleInsuranceBusiness")
     Call<NoResult> updateVehicleInsuranceBusiness(@Body DriverBusinessInsurancePro model);
 
     /**
